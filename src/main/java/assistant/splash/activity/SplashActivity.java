@@ -65,8 +65,8 @@ public class SplashActivity extends Activity implements SplashADListener, View.O
         SharedPreferencesHelper sharedPreferencesHelper = new SharedPreferencesHelper(SplashActivity.this, "SharedPreferences_User");
         sps = getSharedPreferences("assistant", MODE_PRIVATE);
         editor = sps.edit();
-        String webSite = (String) sharedPreferencesHelper.getSharedPreference("web_site", "");
-        String qiniuWebSite = (String) sharedPreferencesHelper.getSharedPreference("qiniu_web_site", "");
+        String webSite = sps.getString("web_site", "");
+        String qiniuWebSite = sps.getString("qiniu_web_site", "");
         // Saved hosts are applied to HttpHostPath before any request below. An empty saved value
         // keeps the current host.
         if (!TextUtils.isEmpty(webSite)) {
@@ -95,9 +95,9 @@ public class SplashActivity extends Activity implements SplashADListener, View.O
         String accessToken = (String) sharedPreferencesHelper.getSharedPreference("accessToken", null);
         Intent serviceIntent=new Intent(SplashActivity.this, HomeService.class);
         startService(serviceIntent);
-        // Splash config is requested only when a host is set. The callback can arrive after
+        // Splash config is requested only when a host is stored. The callback can arrive after
         // onDestroy, so isDestory stops the image load into a dead activity.
-        if(!NullUtil.isStringEmpty(HttpHostPath.HOST)) {
+        if(!NullUtil.isStringEmpty(sps.getString("web_site", ""))) {
             RequestWebInfo requestWebInfoError = new RequestWebInfo(new DisposeDataListener() {
 
                 @Override
@@ -194,8 +194,9 @@ public class SplashActivity extends Activity implements SplashADListener, View.O
 
     private void toStartActivity() {
 
-        // No host means no completed setup, so the guide is shown first.
-        if (NullUtil.isStringEmpty(HttpHostPath.HOST)) {
+        // No stored host means no completed setup (the guide stores it), so the guide is shown
+        // first.
+        if (NullUtil.isStringEmpty(sps.getString("web_site", ""))) {
 
             startActivity(new Intent(this, GuideActivity.class));
         } else {

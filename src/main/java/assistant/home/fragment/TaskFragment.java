@@ -1,0 +1,174 @@
+package assistant.home.fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import assistant.base.WaterBaseFragment;
+import assistant.bean.response.UserInfoBean;
+import assistant.http.DisposeDataListener;
+import assistant.http.RequestWebInfo;
+import assistant.utils.NullUtil;
+
+import base.BaseApplication;
+
+import cn.gd95009.tiyu.zhushou.R;
+
+import http.HttpUrlPath;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import utils.SharedPreferencesHelper;
+import utils.ToastUtils;
+
+/**
+ * 工作页：已登录时显示用户，未登录时显示登录入口
+ */
+public class TaskFragment extends WaterBaseFragment {
+    /**
+     * Set by screens that changed the user's state; the next onResume reloads the user.
+     */
+    public static boolean NEED_REFRESH;
+
+    private LinearLayout ll_user;
+    private TextView tv_name, tv_company, tv_login;
+    private UserInfoBean.DataEntity.UserEntity user;
+    /**
+     * What the tab shows; MainActivity may hand the user over before the page's views exist.
+     */
+    private String shownName, shownCompany;
+
+    @Override
+    protected int getContentLayoutId() {
+        return R.layout.fragment_task;
+    }
+
+    @Override
+    protected void initWidget(View root) {
+        ll_user = root.findViewById(R.id.ll_user);
+        tv_name = root.findViewById(R.id.tv_name);
+        tv_company = root.findViewById(R.id.tv_company);
+        tv_login = root.findViewById(R.id.tv_login);
+        showUser(shownName, shownCompany);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (NEED_REFRESH) {
+            NEED_REFRESH = false;
+            refreshInfo();
+        }
+    }
+
+    private SharedPreferencesHelper userSp() {
+        return new SharedPreferencesHelper(BaseApplication.getApplication(), "SharedPreferences_User");
+    }
+
+    private void showUser(String name, String company) {
+        shownName = name;
+        shownCompany = company;
+        if (ll_user == null) {
+            return;
+        }
+        boolean signedIn = name != null;
+        ll_user.setVisibility(signedIn ? View.VISIBLE : View.GONE);
+        tv_login.setVisibility(signedIn ? View.GONE : View.VISIBLE);
+        tv_name.setText(name);
+        tv_company.setText(company);
+    }
+
+    public UserInfoBean.DataEntity.UserEntity getUser() {
+        return user;
+    }
+
+    public void setUserInfo2(UserInfoBean userInfoBean) {
+        user = userInfoBean.getData().getUser();
+        showUser(user.getName(), user.getCompany());
+    }
+
+    /**
+     * The token was replaced by a newer log-in elsewhere.
+     */
+    public void fightUser() {
+        userSp().put("accessToken", "");
+        unLoginAfter();
+        ToastUtils.showToast(BaseApplication.getApplication(), "您的账号已在其他设备登录，请重新登录");
+    }
+
+    public void refreshInfo() {
+        String token = (String) userSp().getSharedPreference("accessToken", "");
+        if (NullUtil.isStringEmpty(token)) {
+            unLoginAfter();
+            return;
+        }
+        new RequestWebInfo(new DisposeDataListener() {
+            @Override
+            public void onSuccess(Object responseObj) {
+                UserInfoBean bean = (UserInfoBean) responseObj;
+                if ("1".equals(bean.getResultCode())) {
+                    setUserInfo2(bean);
+                } else if ("2".equals(bean.getResultCode())) {
+                    fightUser();
+                }
+            }
+
+            @Override
+            public void onFailure(Object reasonObj) {
+                ToastUtils.showToast(BaseApplication.getApplication(), "请检查您的网络");
+            }
+        }).requestWeb(HttpUrlPath.URL_USER_GET_USER_INFO, token, UserInfoBean.class, new ArrayList<String>());
+    }
+
+    /**
+     * Signs in again with the given account; the password is URL-encoded as the sign-in screen
+     * sends it.
+     */
+    public void login(final String phone, String pwd) {
+        try {
+            pwd = URLEncoder.encode(pwd, "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        String userType = String.valueOf(userSp().getSharedPreference("isMaitainWorker", -1));
+        new RequestWebInfo(new DisposeDataListener() {
+            @Override
+            public void onSuccess(Object responseObj) {
+                try {
+                    JSONObject json = new JSONObject((String) responseObj);
+                    if ("1".equals(json.optString("resultCode"))) {
+                        JSONObject userJson = json.getJSONObject("data").getJSONObject("user");
+                        userSp().put("accessToken", userJson.getString("accessToken"));
+                        userSp().put("phone", phone);
+                        refreshInfo();
+                    } else {
+                        ToastUtils.showToast(BaseApplication.getApplication(), json.optString("reason"));
+                    }
+                } catch (JSONException e) {
+                    onFailure(e);
+                }
+            }
+
+            @Override
+            public void onFailure(Object reasonObj) {
+                ToastUtils.showToast(BaseApplication.getApplication(), "请检查您的网络");
+            }
+        }).requestWeb(HttpUrlPath.URL_USER_LOGIN, null, null,
+                Arrays.asList("userAccount", "passWord", "userType"), phone, pwd, userType);
+    }
+
+    public void loginAfter(String username, String companyname, String type, String userAccount, String ifRead, String userId) {
+        showUser(username, companyname);
+    }
+
+    public void unLoginAfter() {
+        user = null;
+        showUser(null, null);
+    }
+}

@@ -1,0 +1,10 @@
+package utils;
+
+import java.io.File;
+
+public class FileUtils {
+    public static boolean deleteFile(String path) {
+        File file = new File(path);
+        return file.isFile() && file.delete();
+    }
+}

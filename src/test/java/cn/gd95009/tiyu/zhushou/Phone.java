@@ -1,0 +1,152 @@
+package cn.gd95009.tiyu.zhushou;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+
+import http.HttpHostDefaultPath;
+import http.HttpHostPath;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.StubServer;
+
+/**
+ * What the phone and the host do around the app in tests and in the start: the stand-in server,
+ * the host settings that point the app at it, services started as Android would, and a paused
+ * main looper run like a phone's.
+ */
+public final class Phone {
+    private static StubServer server;
+
+    /** The stand-in server with a freshly seeded store, and the app's hosts pointed at it. */
+    public static StubServer server() throws Exception {
+        if (server == null) {
+            server = new StubServer().start();
+        } else {
+            server.reset();
+        }
+        HttpHostDefaultPath.HOST = server.base();
+        HttpHostDefaultPath.QINIU_UPLOAD_IMG = server.fileBase();
+        HttpHostPath.HOST = server.base();
+        HttpHostPath.HOST_CL = server.base();
+        HttpHostPath.QINIU_UPLOAD_IMG = server.fileBase();
+        return server;
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static SharedPreferences prefs(String name) {
+        return app().getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    /** A run that skips the guide: the hosts as the guide stores them, and no upgrade pending. */
+    public static void setUp() throws Exception {
+        prefs("assistant").edit().putString("web_site", server.base()).putString("qiniu_web_site", server.fileBase())
+                .putInt("version_code", 1).commit();
+    }
+
+    /** Signs the account in on the server and stores the token and role as the sign-in screen does. */
+    public static String signIn(String account) {
+        JsonObject user = server.userByAccount(account);
+        String token = server.issueToken(user);
+        prefs("SharedPreferences_User").edit().putString("accessToken", token)
+                .putInt("isMaitainWorker", user.get("userType").getAsInt()).commit();
+        return token;
+    }
+
+    /** Runs the main looper, with real time passing for the network threads, until done holds or ms pass. */
+    public static void idleUntil(BooleanSupplier done, long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    public static void idle(long ms) throws InterruptedException {
+        idleUntil(() -> false, ms);
+    }
+
+    /** Moves the main looper's clock on, running what falls due. */
+    public static void passTime(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+    }
+
+    /** Creates each service the app started, and offers its binder to bindService, as Android would. */
+    public static void runStartedServices() {
+        Intent intent;
+        while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+            hostService(intent.getComponent());
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Service hostService(ComponentName component) {
+        try {
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(component.getClassName());
+            Service service = Robolectric.buildService(type).create().get();
+            shadowOf(app()).setComponentNameAndServiceForBindService(component, service.onBind(new Intent()));
+            return service;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The home screen as the app reaches it: HomeService running, then MainActivity. */
+    public static ActivityController<assistant.home.activity.MainActivity> home() {
+        hostService(new ComponentName(app(), assistant.home.service.HomeService.class));
+        return Robolectric.buildActivity(assistant.home.activity.MainActivity.class).setup();
+    }
+
+    /** The next activity the app asked for, from an activity or from the application. */
+    public static Intent nextStarted(Activity from) {
+        Intent i;
+        do {
+            i = from == null ? null : shadowOf(from).getNextStartedActivity();
+            if (i == null) {
+                i = shadowOf(app()).getNextStartedActivity();
+            }
+        } while (i != null && PERMISSION_DIALOG.equals(i.getAction()));
+        return i;
+    }
+
+    /** Android's own permission dialog, which the activity's onRequestPermissionsResult answers. */
+    private static final String PERMISSION_DIALOG = "android.content.pm.action.REQUEST_PERMISSIONS";
+
+    /** Starts the activity an intent names, through its whole start-up. */
+    public static ActivityController<? extends Activity> launch(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The MAIN/LAUNCHER activity the manifest names. */
+    public static Intent launcherIntent() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
+        ResolveInfo info = app().getPackageManager().queryIntentActivities(main, 0).get(0);
+        return main.setComponent(new ComponentName(app(), info.activityInfo.name));
+    }
+}
