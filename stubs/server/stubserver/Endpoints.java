@@ -1,6 +1,8 @@
 /* Part of the stand-in server (stubs/server): the endpoints the app calls, computed from the store. */
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.net.URLDecoder;
@@ -25,6 +27,52 @@ final class Endpoints {
             JsonObject shown = shown(user);
             shown.addProperty("accessToken", s.issueToken(user));
             return StubServer.ok(Collections.singletonMap("user", shown));
+        });
+        s.on("user/sendCaptcha", false, c -> {
+            if (s.userByAccount(c.param("userAccount")) == null) {
+                return StubServer.fail("该手机号未注册");
+            }
+            s.captchas.put(c.param("userAccount"), String.valueOf(100000 + s.random.nextInt(900000)));
+            return StubServer.ok(null);
+        });
+        s.on("user/retrievePassword", false, c -> {
+            JsonObject user = s.userByAccount(c.param("userAccount"));
+            if (user == null || !c.param("captcha").equals(s.captchas.get(c.param("userAccount")))) {
+                return StubServer.fail("验证码错误");
+            }
+            if (c.param("passWord").length() < 6 || c.param("passWord").length() > 20) {
+                return StubServer.fail("密码应为6~20位！");
+            }
+            s.captchas.remove(c.param("userAccount"));
+            user.addProperty("password", c.param("passWord"));
+            return StubServer.ok(null);
+        });
+        s.on("adminUnitManage/findAdminUnitByKeyWord", false, c -> {
+            JsonArray found = new JsonArray();
+            for (JsonElement unit : s.seed.getAsJsonArray("adminUnits")) {
+                if (unit.getAsJsonObject().get("adminUnitName").getAsString().contains(c.param("keyWord"))) {
+                    found.add(unit);
+                }
+            }
+            return StubServer.ok(found);
+        });
+        s.on("user/completion", true, c -> {
+            JsonObject unit = null;
+            for (JsonElement u : s.seed.getAsJsonArray("adminUnits")) {
+                if (u.getAsJsonObject().get("adminUnitId").getAsString().equals(c.param("adminUnitId"))) {
+                    unit = u.getAsJsonObject();
+                }
+            }
+            if (unit == null || c.param("userName").isEmpty() || c.param("workLicenseFront").isEmpty() || c.param("workLicenseBehind").isEmpty()) {
+                return StubServer.fail("资料不完整");
+            }
+            c.user.addProperty("company", unit.get("adminUnitName").getAsString());
+            c.user.addProperty("name", c.param("userName"));
+            for (String key : new String[]{"workLicense", "startTime", "endTime", "workLicenseFront", "workLicenseBehind"}) {
+                c.user.addProperty(key, c.param(key));
+            }
+            c.user.addProperty("examineStatus", "3");
+            return StubServer.ok(null);
         });
         s.on("user/info", true, c -> StubServer.ok(Collections.singletonMap("user", shown(c.user))));
         s.on("qiniu/token", true, c -> StubServer.ok(Collections.singletonMap("token", s.uploadToken())));

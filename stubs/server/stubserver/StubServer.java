@@ -67,6 +67,9 @@ public class StubServer {
     /** Every request seen, as "path?params". */
     public final List<String> log = new ArrayList<>();
     public final List<JsonObject> crashLogs = new ArrayList<>();
+    /** Sign-in codes sent, by account. */
+    public final Map<String, String> captchas = new ConcurrentHashMap<>();
+    final java.util.Random random = new java.util.Random();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Map<String, Boolean> needsUser = new HashMap<>();
     private final Gson gson = new Gson();
@@ -85,6 +88,7 @@ public class StubServer {
         files.clear();
         log.clear();
         crashLogs.clear();
+        captchas.clear();
         for (JsonElement u : seed.getAsJsonArray("users")) {
             JsonObject user = u.getAsJsonObject().deepCopy();
             users.put(user.get("userId").getAsString(), user);

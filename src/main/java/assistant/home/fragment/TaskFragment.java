@@ -1,16 +1,21 @@
 package assistant.home.fragment;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import assistant.base.WaterBaseFragment;
 import assistant.bean.response.UserInfoBean;
 import assistant.http.DisposeDataListener;
 import assistant.http.RequestWebInfo;
 import assistant.utils.NullUtil;
 
 import base.BaseApplication;
+import base.BaseFragment;
+import base.mvpBase.BasePresenter;
+import base.mvpBase.BaseView;
 
 import cn.gd95009.tiyu.zhushou.R;
 
@@ -30,7 +35,7 @@ import utils.ToastUtils;
 /**
  * 工作页：已登录时显示用户，未登录时显示登录入口
  */
-public class TaskFragment extends WaterBaseFragment {
+public class TaskFragment extends BaseFragment<BaseView, BasePresenter<BaseView>> implements BaseView {
     /**
      * Set by screens that changed the user's state; the next onResume reloads the user.
      */
@@ -45,17 +50,41 @@ public class TaskFragment extends WaterBaseFragment {
     private String shownName, shownCompany;
 
     @Override
-    protected int getContentLayoutId() {
-        return R.layout.fragment_task;
+    protected View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_task, container, false);
     }
 
     @Override
-    protected void initWidget(View root) {
+    protected void initView(View root) {
         ll_user = root.findViewById(R.id.ll_user);
         tv_name = root.findViewById(R.id.tv_name);
         tv_company = root.findViewById(R.id.tv_company);
         tv_login = root.findViewById(R.id.tv_login);
         showUser(shownName, shownCompany);
+    }
+
+    @Override
+    protected void init() {
+        if (user != null) {
+            checkProfile();
+        }
+    }
+
+    @Override
+    protected void onClickListener() {
+        tv_login.setOnClickListener(this);
+    }
+
+    @Override
+    public BasePresenter<BaseView> initPresenter() {
+        return null;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.tv_login) {
+            login_Dialog(getActivity());
+        }
     }
 
     @Override
@@ -88,9 +117,21 @@ public class TaskFragment extends WaterBaseFragment {
         return user;
     }
 
+    /**
+     * Shows the user; a profile never completed (examineStatus "0") is offered completion.
+     */
     public void setUserInfo2(UserInfoBean userInfoBean) {
         user = userInfoBean.getData().getUser();
         showUser(user.getName(), user.getCompany());
+        if (getView() != null) {
+            checkProfile();
+        }
+    }
+
+    private void checkProfile() {
+        if ("0".equals(user.getExamineStatus())) {
+            perfect_Dialog(getActivity());
+        }
     }
 
     /**

@@ -32,7 +32,7 @@ import com.bigkoo.convenientbanner.utils.ScreenUtil;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
-import com.just.agentweb.R;
+import cn.gd95009.tiyu.zhushou.R;
 import com.qiniu.android.http.ResponseInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -108,8 +108,8 @@ public class PerfectInfoActivity extends WaterBaseActivity implements View.OnCli
     public void onClick(View v) {
         ArrayList<String> list = new ArrayList<>();
         switch (v.getId()) {
-            case cn.gd95009.tiyu.zhushou.R.id_2.iv_camera:
-            case cn.gd95009.tiyu.zhushou.R.id_2.iv_change_one:
+            case cn.gd95009.tiyu.zhushou.R.id.iv_camera:
+            case cn.gd95009.tiyu.zhushou.R.id.iv_change_one:
                 // Must be set before the picker starts, since onActivityResult reads it to pick
                 // the slot.
                 isOne = true;
@@ -117,26 +117,26 @@ public class PerfectInfoActivity extends WaterBaseActivity implements View.OnCli
                 intent.putExtra("multiple", false);
                 startActivityForResult(intent, CHOOSE_PHOTO_ONE);
                 break;
-            case cn.gd95009.tiyu.zhushou.R.id_2.iv_camera_two:
-            case cn.gd95009.tiyu.zhushou.R.id_2.iv_change_two:
+            case cn.gd95009.tiyu.zhushou.R.id.iv_camera_two:
+            case cn.gd95009.tiyu.zhushou.R.id.iv_change_two:
                 isOne = false;
                 Intent intentTwo = new Intent(PerfectInfoActivity.this, ChoosePhotoActivity.class);
                 intentTwo.putExtra("multiple", false);
                 startActivityForResult(intentTwo, CHOOSE_PHOTO_ONE);
                 break;
-            case cn.gd95009.tiyu.zhushou.R.id_2.tv_starttime:
+            case cn.gd95009.tiyu.zhushou.R.id.tv_starttime:
                 // The picker callback reads type to choose which field gets the date: 0 for start,
                 // 1 for end.
                 type = 0;
                 KeyboardUtils.hideKeyboard(tv_starttime);
                 showDateTime();
                 break;
-            case cn.gd95009.tiyu.zhushou.R.id_2.tv_endtime:
+            case cn.gd95009.tiyu.zhushou.R.id.tv_endtime:
                 type = 1;
                 KeyboardUtils.hideKeyboard(tv_endtime);
                 showDateTime();
                 break;
-            case cn.gd95009.tiyu.zhushou.R.id_2.tv_commit:
+            case cn.gd95009.tiyu.zhushou.R.id.tv_commit:
                 // Turning refresh on and auto-refreshing is what starts the upload chain in
                 // onRefresh. Refresh is off until the form passes validation.
                 if (checkEmpty()) {
@@ -144,7 +144,7 @@ public class PerfectInfoActivity extends WaterBaseActivity implements View.OnCli
                     smartRefreshLayout.autoRefresh();
                 }
                 break;
-            case cn.gd95009.tiyu.zhushou.R.id_2.iv_one:
+            case cn.gd95009.tiyu.zhushou.R.id.iv_one:
                 if (!oneEmpty) {
                     list.add(onePath);
                     Intent pic = new Intent(this, BigPicActivity.class);
@@ -153,7 +153,7 @@ public class PerfectInfoActivity extends WaterBaseActivity implements View.OnCli
                     startActivity(pic);
                 }
                 break;
-            case cn.gd95009.tiyu.zhushou.R.id_2.iv_two:
+            case cn.gd95009.tiyu.zhushou.R.id.iv_two:
                 if (!twoEmpty) {
                     ArrayList<String> list2 = new ArrayList<>();
                     list2.add(twoPath);
@@ -163,11 +163,11 @@ public class PerfectInfoActivity extends WaterBaseActivity implements View.OnCli
                     startActivity(pic1);
                 }
                 break;
-            case cn.gd95009.tiyu.zhushou.R.id_2.rl_back:
+            case cn.gd95009.tiyu.zhushou.R.id.rl_back:
                 // Starts MainActivity without finishing this activity, unlike the back key.
                 startActivity(new Intent(this, MainActivity.class));
                 break;
-            case cn.gd95009.tiyu.zhushou.R.id_2.et_companyLicense:
+            case cn.gd95009.tiyu.zhushou.R.id.et_companyLicense:
                 startActivityForResult(new Intent(this, ZhongTi_SearchActivity_View.class), CHOOSE_COMPANY);
                 break;
         }
@@ -342,10 +342,10 @@ public class PerfectInfoActivity extends WaterBaseActivity implements View.OnCli
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View inflate = View.inflate(this, cn.gd95009.tiyu.zhushou.R.layout.dialog_help, null);
 
-        LinearLayout ll_root = (LinearLayout) inflate.findViewById(cn.gd95009.tiyu.zhushou.R.id_2.ll_root);
-        TextView tv_detail = (TextView) inflate.findViewById(cn.gd95009.tiyu.zhushou.R.id_2.tv_detail);
-        TextView tv_content = (TextView) inflate.findViewById(cn.gd95009.tiyu.zhushou.R.id_2.tv_content);
-        TextView tv_dialog_title = (TextView) inflate.findViewById(cn.gd95009.tiyu.zhushou.R.id_2.tv_title);
+        LinearLayout ll_root = (LinearLayout) inflate.findViewById(cn.gd95009.tiyu.zhushou.R.id.ll_root);
+        TextView tv_detail = (TextView) inflate.findViewById(cn.gd95009.tiyu.zhushou.R.id.tv_detail);
+        TextView tv_content = (TextView) inflate.findViewById(cn.gd95009.tiyu.zhushou.R.id.tv_content);
+        TextView tv_dialog_title = (TextView) inflate.findViewById(cn.gd95009.tiyu.zhushou.R.id.tv_title);
         // setBackground needs API 16, so older devices keep the layout's own background.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             ll_root.setBackground(GradientDrawableUtils.getBackGround(getResources().getDimension(cn.gd95009.tiyu.zhushou.R.dimen.dm010), getResources().getColor(R.color.white), 0, 0));
@@ -532,21 +532,21 @@ public class PerfectInfoActivity extends WaterBaseActivity implements View.OnCli
             pwd = intent.getStringExtra("pwd");
         }
 
-        tv_title = findViewById(cn.gd95009.tiyu.zhushou.R.id_2.tv_title);
-        rl_back = findViewById(cn.gd95009.tiyu.zhushou.R.id_2.rl_back);
-        iv_camera = findViewById(cn.gd95009.tiyu.zhushou.R.id_2.iv_camera);
-        iv_camera_two = findViewById(cn.gd95009.tiyu.zhushou.R.id_2.iv_camera_two);
-        iv_one = findViewById(cn.gd95009.tiyu.zhushou.R.id_2.iv_one);
-        iv_two = findViewById(cn.gd95009.tiyu.zhushou.R.id_2.iv_two);
-        iv_change_one = findViewById(cn.gd95009.tiyu.zhushou.R.id_2.iv_change_one);
-        iv_change_two = findViewById(cn.gd95009.tiyu.zhushou.R.id_2.iv_change_two);
-        et_companyLicense = findViewById(cn.gd95009.tiyu.zhushou.R.id_2.et_companyLicense);
-        tv_starttime = findViewById(cn.gd95009.tiyu.zhushou.R.id_2.tv_starttime);
-        tv_endtime = findViewById(cn.gd95009.tiyu.zhushou.R.id_2.tv_endtime);
-        tv_commit = findViewById(cn.gd95009.tiyu.zhushou.R.id_2.tv_commit);
-        et_name = findViewById(cn.gd95009.tiyu.zhushou.R.id_2.et_name);
-        et_work_number = findViewById(cn.gd95009.tiyu.zhushou.R.id_2.et_work_number);
-        smartRefreshLayout = findViewById(cn.gd95009.tiyu.zhushou.R.id_2.smartRefreshLayout);
+        tv_title = findViewById(cn.gd95009.tiyu.zhushou.R.id.tv_title);
+        rl_back = findViewById(cn.gd95009.tiyu.zhushou.R.id.rl_back);
+        iv_camera = findViewById(cn.gd95009.tiyu.zhushou.R.id.iv_camera);
+        iv_camera_two = findViewById(cn.gd95009.tiyu.zhushou.R.id.iv_camera_two);
+        iv_one = findViewById(cn.gd95009.tiyu.zhushou.R.id.iv_one);
+        iv_two = findViewById(cn.gd95009.tiyu.zhushou.R.id.iv_two);
+        iv_change_one = findViewById(cn.gd95009.tiyu.zhushou.R.id.iv_change_one);
+        iv_change_two = findViewById(cn.gd95009.tiyu.zhushou.R.id.iv_change_two);
+        et_companyLicense = findViewById(cn.gd95009.tiyu.zhushou.R.id.et_companyLicense);
+        tv_starttime = findViewById(cn.gd95009.tiyu.zhushou.R.id.tv_starttime);
+        tv_endtime = findViewById(cn.gd95009.tiyu.zhushou.R.id.tv_endtime);
+        tv_commit = findViewById(cn.gd95009.tiyu.zhushou.R.id.tv_commit);
+        et_name = findViewById(cn.gd95009.tiyu.zhushou.R.id.et_name);
+        et_work_number = findViewById(cn.gd95009.tiyu.zhushou.R.id.et_work_number);
+        smartRefreshLayout = findViewById(cn.gd95009.tiyu.zhushou.R.id.smartRefreshLayout);
 
         rl_back.setOnClickListener(this);
         iv_camera.setOnClickListener(this);

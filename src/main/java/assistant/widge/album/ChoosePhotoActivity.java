@@ -152,7 +152,7 @@ public class ChoosePhotoActivity extends WaterPermissionActivity implements View
             choosePathList=new ArrayList<>();
         }
         // 设置状态栏为白色背景
-        StatusBarUtil.setColor(this,getResources().getColor(com.just.agentweb.R.color.white),0);
+        StatusBarUtil.setColor(this,getResources().getColor(R.color.white),0);
         // 设置状态栏字体为黑色
         StatusBarUtil.setLightMode(this);
         // 设置标题栏标题

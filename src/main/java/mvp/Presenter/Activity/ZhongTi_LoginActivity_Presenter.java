@@ -99,6 +99,8 @@ public class ZhongTi_LoginActivity_Presenter extends ZhongTi_LoginActivity_Contr
 
                     edit.commit();
 
+                } else {
+                    ToastUtils.showToast(mContext, msg);
                 }
 
             }

@@ -35,6 +35,11 @@ public final class Phone {
 
     /** The stand-in server with a freshly seeded store, and the app's hosts pointed at it. */
     public static StubServer server() throws Exception {
+        // Robolectric starts a new Application for each test in one process, while ARouter keeps
+        // the context of the first one it was initialised with: hand it this test's.
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app());
         if (server == null) {
             server = new StubServer().start();
         } else {
@@ -141,6 +146,42 @@ public final class Phone {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Starts the next activity the app asked for from this one, as Android would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Activity from) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = nextStarted(from);
+        if (next == null) {
+            throw new AssertionError("no activity started from " + from);
+        }
+        return (T) launch(next).get();
+    }
+
+    /** Hands the result back to the activity that asked for it, as Android would. */
+    public static void answer(Activity requester, Activity answering) {
+        Intent asked = shadowOf(requester).getNextStartedActivityForResult().intent;
+        shadowOf(requester).receiveResult(asked, shadowOf(answering).getResultCode(), shadowOf(answering).getResultIntent());
+    }
+
+    /** Taps the view under root that shows this text. */
+    public static void tap(android.view.View root, String text) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        if (found.isEmpty()) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        found.get(0).performClick();
+    }
+
+    /** The window of the dialog shown last. */
+    public static android.view.View dialog() {
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((android.widget.TextView) activity.findViewById(id)).setText(text);
     }
 
     /** The MAIN/LAUNCHER activity the manifest names. */

@@ -1,0 +1,7 @@
+package mvp.Model.EventBusBean;
+
+/**
+ * EventBus 事件
+ */
+public class Event {
+}

@@ -1,0 +1,119 @@
+package cn.gd95009.tiyu.zhushou;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import assistant.home.activity.MainActivity;
+import assistant.perfectinfo.activity.PerfectInfoActivity;
+import assistant.widge.album.ChoosePhotoActivity;
+
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import mvp.View.Activity.ZhongTi_LoginActivity_View;
+import mvp.View.Activity.ZhongTi_SearchActivity_View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    private static void pickPhoto(PerfectInfoActivity perfect, int button) {
+        perfect.findViewById(button).performClick();
+        ChoosePhotoActivity album = Phone.follow(perfect);
+        GridView grid = album.findViewById(R.id.photo_album);
+        grid.performItemClick(null, 1, 1);
+        Phone.answer(perfect, album);
+    }
+
+    @Test
+    public void newWorkerCompletesTheProfileAndIsSignedInAgain() throws Exception {
+        StubServer server = Phone.server();
+        Phone.setUp();
+        List<String> pictures = PhonePictures.put(1);
+        ActivityController<MainActivity> controller = Phone.home();
+        controller.get().findViewById(R.id.tv_login).performClick();
+        Phone.tap(Phone.dialog(), "维保工人");
+        ZhongTi_LoginActivity_View login = Phone.follow(controller.get());
+        Phone.type(login, R.id.et_phone, "13800000003");
+        Phone.type(login, R.id.et_password, "111111");
+        login.findViewById(R.id.btn_login).performClick();
+        Phone.idleUntil(login::isFinishing, 5000);
+        PerfectInfoActivity perfect = Phone.follow(login);
+
+        perfect.findViewById(R.id.tv_commit).performClick();
+        assertEquals("请选择公司名称", ShadowToast.getTextOfLatestToast());
+
+        perfect.findViewById(R.id.et_companyLicense).performClick();
+        ZhongTi_SearchActivity_View search = Phone.follow(perfect);
+        Phone.type(search, R.id.et_search, "顺通");
+        search.findViewById(R.id.tv_search).performClick();
+        ListView units = search.findViewById(R.id.listView);
+        Phone.idleUntil(() -> units.getAdapter().getCount() > 0, 5000);
+        assertEquals(1, units.getAdapter().getCount());
+        units.performItemClick(null, 0, 0);
+        Phone.answer(perfect, search);
+        assertEquals("顺通电梯工程有限公司", ((TextView) perfect.findViewById(R.id.et_companyLicense)).getText().toString());
+
+        Phone.type(perfect, R.id.et_name, "王师傅");
+        Phone.type(perfect, R.id.et_work_number, "12345678901234567");
+        perfect.findViewById(R.id.tv_commit).performClick();
+        assertEquals("请输入正确的维保工人上岗证号", ShadowToast.getTextOfLatestToast());
+        Phone.type(perfect, R.id.et_work_number, "123456789012345678");
+        for (int dateField : new int[]{R.id.tv_starttime, R.id.tv_endtime}) {
+            perfect.findViewById(dateField).performClick();
+            Phone.tap(Phone.dialog(), "确定");
+        }
+        perfect.findViewById(R.id.tv_commit).performClick();
+        assertEquals("请选择上岗证图片", ShadowToast.getTextOfLatestToast());
+        pickPhoto(perfect, R.id.iv_camera);
+        pickPhoto(perfect, R.id.iv_camera_two);
+        assertEquals(View.VISIBLE, perfect.findViewById(R.id.iv_change_one).getVisibility());
+
+        perfect.findViewById(R.id.tv_commit).performClick();
+        JsonObject user = server.users.get("3");
+        Phone.idleUntil(() -> "3".equals(user.get("examineStatus").getAsString()), 10000);
+        assertEquals("顺通电梯工程有限公司", user.get("company").getAsString());
+        assertEquals("王师傅", user.get("name").getAsString());
+        String front = user.get("workLicenseFront").getAsString();
+        assertTrue(front.startsWith(server.fileBase()));
+        assertTrue(server.files.containsKey(front.substring(server.fileBase().length())));
+
+        Phone.idle(100);
+        Intent back = Phone.nextStarted(perfect);
+        assertEquals(3, back.getIntExtra("flag", 0));
+        controller.newIntent(back);
+        TextView name = controller.get().findViewById(R.id.ll_user).findViewById(R.id.tv_name);
+        Phone.idleUntil(() -> "王师傅".contentEquals(name.getText()), 5000);
+        assertEquals("王师傅", name.getText().toString());
+    }
+
+    @Test
+    public void workTabOffersCompletionToAnIncompleteProfile() throws Exception {
+        Phone.server();
+        Phone.setUp();
+        Phone.signIn("13800000003");
+        MainActivity home = Phone.home().get();
+        Phone.idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null, 5000);
+        Phone.tap(Phone.dialog(), "去完善");
+        Intent open = Phone.nextStarted(home);
+        assertEquals(PerfectInfoActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(0, open.getIntExtra("flag", 0));
+    }
+}
