@@ -74,6 +74,85 @@ final class Endpoints {
             c.user.addProperty("examineStatus", "3");
             return StubServer.ok(null);
         });
+        s.on("user/logout", true, c -> {
+            s.tokens.remove(c.token);
+            return StubServer.ok(null);
+        });
+        s.on("user/sendFeedback", true, c -> {
+            if (c.param("content").isEmpty()) {
+                return StubServer.fail("反馈内容为空");
+            }
+            JsonObject feedback = new JsonObject();
+            feedback.addProperty("userId", c.user.get("userId").getAsString());
+            feedback.addProperty("content", c.param("content"));
+            s.feedback.add(feedback);
+            JsonObject answer = StubServer.ok(null);
+            answer.addProperty("reason", "感谢您的反馈");
+            return answer;
+        });
+        s.on("user/uploadPortrait", true, c -> {
+            c.user.addProperty("portrait", c.param("userPortrait"));
+            JsonObject answer = StubServer.ok(null);
+            answer.addProperty("reason", "头像上传成功");
+            return answer;
+        });
+        s.on("config/version", false, c -> {
+            JsonObject version = s.seed.getAsJsonObject("version").deepCopy();
+            version.addProperty("updateUrl", s.fileBase() + version.remove("file").getAsString());
+            return StubServer.ok(version);
+        });
+        s.on("provinceList", false, c -> {
+            JsonArray provinces = new JsonArray();
+            for (JsonElement p : s.seed.getAsJsonArray("provinces")) {
+                JsonObject province = p.getAsJsonObject().deepCopy();
+                province.remove("cities");
+                provinces.add(province);
+            }
+            return StubServer.ok(provinces);
+        });
+        s.on("cityList", false, c -> {
+            JsonArray cities = new JsonArray();
+            for (JsonElement p : s.seed.getAsJsonArray("provinces")) {
+                if (p.getAsJsonObject().get("provinceid").getAsString().equals(c.param("provinceId"))) {
+                    for (JsonElement city : p.getAsJsonObject().getAsJsonArray("cities")) {
+                        JsonObject shown = hosted(s, city.getAsJsonObject());
+                        shown.remove("areas");
+                        cities.add(shown);
+                    }
+                }
+            }
+            return StubServer.ok(cities);
+        });
+        s.on("areaList", false, c -> {
+            JsonArray areas = new JsonArray();
+            for (JsonElement p : s.seed.getAsJsonArray("provinces")) {
+                for (JsonElement city : p.getAsJsonObject().getAsJsonArray("cities")) {
+                    if (city.getAsJsonObject().get("cityid").getAsString().equals(c.param("cityId"))) {
+                        for (JsonElement area : city.getAsJsonObject().getAsJsonArray("areas")) {
+                            areas.add(hosted(s, area.getAsJsonObject()));
+                        }
+                    }
+                }
+            }
+            return StubServer.ok(areas);
+        });
+        s.on("positionSearch", false, c -> {
+            JsonArray found = new JsonArray();
+            for (JsonElement p : s.seed.getAsJsonArray("provinces")) {
+                for (JsonElement city : p.getAsJsonObject().getAsJsonArray("cities")) {
+                    for (JsonElement area : city.getAsJsonObject().getAsJsonArray("areas")) {
+                        String name = p.getAsJsonObject().get("province").getAsString() + city.getAsJsonObject().get("city").getAsString()
+                                + area.getAsJsonObject().get("area").getAsString();
+                        if (name.contains(c.param("text"))) {
+                            JsonObject item = new JsonObject();
+                            item.addProperty("name", name);
+                            found.add(item);
+                        }
+                    }
+                }
+            }
+            return StubServer.ok(found);
+        });
         s.on("user/info", true, c -> StubServer.ok(Collections.singletonMap("user", shown(c.user))));
         s.on("qiniu/token", true, c -> StubServer.ok(Collections.singletonMap("token", s.uploadToken())));
         s.on("urgentRepair/addClientCollapseLog", true, c -> {
@@ -87,6 +166,17 @@ final class Endpoints {
             s.crashLogs.add(log);
             return StubServer.ok(null);
         });
+    }
+
+    /** A region's hosts: a regional prefix becomes that region's address on this server. */
+    static JsonObject hosted(StubServer s, JsonObject place) {
+        JsonObject shown = place.deepCopy();
+        String region = place.get("domainName").getAsString();
+        if (!region.isEmpty()) {
+            shown.addProperty("domainName", s.base() + region + "/");
+            shown.addProperty("qiniuUrl", s.base() + region + "/files/");
+        }
+        return shown;
     }
 
     /** The user as the app sees it: without the password. */

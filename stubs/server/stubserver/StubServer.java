@@ -57,7 +57,8 @@ public class StubServer {
     }
 
     private static final File DIR = new File("stubs/server");
-    public final JsonObject seed;
+    /** The seed data file, read again by each reset. */
+    public JsonObject seed;
     /** Users by userId. */
     public final Map<String, JsonObject> users = new LinkedHashMap<>();
     /** Issued tokens: token to userId; a replaced token maps to null. */
@@ -67,6 +68,7 @@ public class StubServer {
     /** Every request seen, as "path?params". */
     public final List<String> log = new ArrayList<>();
     public final List<JsonObject> crashLogs = new ArrayList<>();
+    public final List<JsonObject> feedback = new ArrayList<>();
     /** Sign-in codes sent, by account. */
     public final Map<String, String> captchas = new ConcurrentHashMap<>();
     final java.util.Random random = new java.util.Random();
@@ -76,19 +78,20 @@ public class StubServer {
     private HttpServer server;
 
     public StubServer() throws IOException {
-        seed = new JsonParser().parse(new String(Files.readAllBytes(new File(DIR, "seed.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         reset();
         Endpoints.register(this);
     }
 
     /** Empties the store and seeds it again. */
     public synchronized void reset() throws IOException {
+        seed = new JsonParser().parse(new String(Files.readAllBytes(new File(DIR, "seed.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         users.clear();
         tokens.clear();
         files.clear();
         log.clear();
         crashLogs.clear();
         captchas.clear();
+        feedback.clear();
         for (JsonElement u : seed.getAsJsonArray("users")) {
             JsonObject user = u.getAsJsonObject().deepCopy();
             users.put(user.get("userId").getAsString(), user);
@@ -239,6 +242,11 @@ public class StubServer {
                 return;
             }
             String path = uri.getPath().substring(1);
+            for (JsonElement region : seed.getAsJsonArray("regionPrefixes")) {
+                if (path.startsWith(region.getAsString() + "/")) {
+                    path = path.substring(region.getAsString().length() + 1);
+                }
+            }
             synchronized (log) {
                 log.add(path + "?" + call.params);
             }

@@ -13,7 +13,7 @@ import assistant.base.WaterPermissionActivity;
 import assistant.utils.CommonUtil;
 import assistant.utils.StatusBarUtil;
 
-import com.just.agentweb.R;
+import cn.gd95009.tiyu.zhushou.R;
 
 import utils.AppUtils;
 import utils.ToastUtils;
@@ -53,17 +53,17 @@ public class AboutOurActivity extends WaterPermissionActivity implements View.On
         StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
         StatusBarUtil.setLightMode(this);
 
-        tv_title = (TextView) findViewById(cn.gd95009.tiyu.zhushou.R.id_2.tv_title);
-        rl_back = (RelativeLayout) findViewById(cn.gd95009.tiyu.zhushou.R.id_2.rl_back);
-        iv_logo = (ImageView) findViewById(cn.gd95009.tiyu.zhushou.R.id_2.iv_logo);
-        tv_versionName = (TextView) findViewById(cn.gd95009.tiyu.zhushou.R.id_2.tv_versionName);
-        tv_title_intro = (TextView) findViewById(cn.gd95009.tiyu.zhushou.R.id_2.tv_title_intro);
-        content_tv = (TextView) findViewById(cn.gd95009.tiyu.zhushou.R.id_2.content_tv);
-        content_tv1 = (TextView) findViewById(cn.gd95009.tiyu.zhushou.R.id_2.content_tv1);
-        tel1 = (TextView) findViewById(cn.gd95009.tiyu.zhushou.R.id_2.tel1);
-        tel = (TextView) findViewById(cn.gd95009.tiyu.zhushou.R.id_2.tel);
-        ll = (LinearLayout) findViewById(cn.gd95009.tiyu.zhushou.R.id_2.ll);
-        ll_erweima = (LinearLayout) findViewById(cn.gd95009.tiyu.zhushou.R.id_2.ll_erweima);
+        tv_title = (TextView) findViewById(cn.gd95009.tiyu.zhushou.R.id.tv_title);
+        rl_back = (RelativeLayout) findViewById(cn.gd95009.tiyu.zhushou.R.id.rl_back);
+        iv_logo = (ImageView) findViewById(cn.gd95009.tiyu.zhushou.R.id.iv_logo);
+        tv_versionName = (TextView) findViewById(cn.gd95009.tiyu.zhushou.R.id.tv_versionName);
+        tv_title_intro = (TextView) findViewById(cn.gd95009.tiyu.zhushou.R.id.tv_title_intro);
+        content_tv = (TextView) findViewById(cn.gd95009.tiyu.zhushou.R.id.content_tv);
+        content_tv1 = (TextView) findViewById(cn.gd95009.tiyu.zhushou.R.id.content_tv1);
+        tel1 = (TextView) findViewById(cn.gd95009.tiyu.zhushou.R.id.tel1);
+        tel = (TextView) findViewById(cn.gd95009.tiyu.zhushou.R.id.tel);
+        ll = (LinearLayout) findViewById(cn.gd95009.tiyu.zhushou.R.id.ll);
+        ll_erweima = (LinearLayout) findViewById(cn.gd95009.tiyu.zhushou.R.id.ll_erweima);
         rl_back.setOnClickListener(this);
         tel1.setOnClickListener(this);
         tel.setOnClickListener(this);
@@ -91,17 +91,17 @@ public class AboutOurActivity extends WaterPermissionActivity implements View.On
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case cn.gd95009.tiyu.zhushou.R.id_2.rl_back:
+            case cn.gd95009.tiyu.zhushou.R.id.rl_back:
                 finish();
                 break;
 
-            case cn.gd95009.tiyu.zhushou.R.id_2.tel1:
+            case cn.gd95009.tiyu.zhushou.R.id.tel1:
                 // Set before requesting the permission so that doPhone knows which number was
                 // tapped.
                 isFirst = true;
                 requestPermission(Manifest.permission.CALL_PHONE);
                 break;
-            case cn.gd95009.tiyu.zhushou.R.id_2.tel:
+            case cn.gd95009.tiyu.zhushou.R.id.tel:
                 isFirst = false;
                 requestPermission(Manifest.permission.CALL_PHONE);
                 break;

@@ -1,5 +1,7 @@
 package assistant.home.fragment;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,8 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import assistant.bean.response.UserInfoBean;
+import assistant.home.activity.MainActivity;
 import assistant.http.DisposeDataListener;
 import assistant.http.RequestWebInfo;
+import assistant.perfectinfo.activity.LocationCheckActivity;
 import assistant.utils.NullUtil;
 
 import base.BaseApplication;
@@ -42,7 +46,7 @@ public class TaskFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
     public static boolean NEED_REFRESH;
 
     private LinearLayout ll_user;
-    private TextView tv_name, tv_company, tv_login;
+    private TextView tv_name, tv_company, tv_login, tv_region;
     private UserInfoBean.DataEntity.UserEntity user;
     /**
      * What the tab shows; MainActivity may hand the user over before the page's views exist.
@@ -60,6 +64,7 @@ public class TaskFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
         tv_name = root.findViewById(R.id.tv_name);
         tv_company = root.findViewById(R.id.tv_company);
         tv_login = root.findViewById(R.id.tv_login);
+        tv_region = root.findViewById(R.id.tv_region);
         showUser(shownName, shownCompany);
     }
 
@@ -73,6 +78,7 @@ public class TaskFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
     @Override
     protected void onClickListener() {
         tv_login.setOnClickListener(this);
+        tv_region.setOnClickListener(this);
     }
 
     @Override
@@ -84,6 +90,23 @@ public class TaskFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
     public void onClick(View v) {
         if (v.getId() == R.id.tv_login) {
             login_Dialog(getActivity());
+        } else if (v.getId() == R.id.tv_region) {
+            startActivityForResult(new Intent(getActivity(), LocationCheckActivity.class)
+                    .putExtra("location", tv_region.getText().toString()), MainActivity.CHANGE_LOCATION);
+        }
+    }
+
+    /**
+     * The chosen region shows here; a region served by another host has signed the user out.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == MainActivity.CHANGE_LOCATION && data != null) {
+            tv_region.setText(data.getStringExtra("loaction_name"));
+            if (resultCode == Activity.RESULT_OK) {
+                unLoginAfter();
+            }
         }
     }
 

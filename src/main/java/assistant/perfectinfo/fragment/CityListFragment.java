@@ -89,7 +89,7 @@ public class CityListFragment extends WaterBaseFragment implements View.OnClickL
         switch (view.getId()) {
             // Clears only the highlight flags. checkProvine, checkCity, checkArea, host and
             // qiniu_host keep their last values.
-            case R.id_2.clear:
+            case R.id.clear:
                 for (Province_list.Province province : list_prpvince) {
                     province.setSelect(false);
                 }
@@ -106,7 +106,7 @@ public class CityListFragment extends WaterBaseFragment implements View.OnClickL
                 areaAdapter.setData(list_area);
 
                 break;
-            case R.id_2.confirm:
+            case R.id.confirm:
                 // Passes whatever host and qiniu_host the last city or area selection or load
                 // left, even after "clear".
                 updateHost(host, qiniu_host);
@@ -117,13 +117,13 @@ public class CityListFragment extends WaterBaseFragment implements View.OnClickL
     @Override
     protected void initWidget(View root) {
         activity = (LocationCheckActivity) getActivity();
-        button_ll = root.findViewById(R.id_2.button_ll);
-        location = root.findViewById(R.id_2.location);
-        province_rv = root.findViewById(R.id_2.province);
-        city_rv = root.findViewById(R.id_2.city);
-        area_rv = root.findViewById(R.id_2.area);
-        confirm = root.findViewById(R.id_2.confirm);
-        clear = root.findViewById(R.id_2.clear);
+        button_ll = root.findViewById(R.id.button_ll);
+        location = root.findViewById(R.id.location);
+        province_rv = root.findViewById(R.id.province);
+        city_rv = root.findViewById(R.id.city);
+        area_rv = root.findViewById(R.id.area);
+        confirm = root.findViewById(R.id.confirm);
+        clear = root.findViewById(R.id.clear);
         clear.setOnClickListener(this::onClick);
         confirm.setOnClickListener(this::onClick);
         // Shows any text passed to setText() before the view was inflated.

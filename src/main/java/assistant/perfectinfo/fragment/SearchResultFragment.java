@@ -53,12 +53,12 @@ public class SearchResultFragment extends WaterBaseFragment implements RecyclerI
 
     @Override
     protected void initWidget(View root) {
-        search_title = root.findViewById(R.id_2.search_title);
+        search_title = root.findViewById(R.id.search_title);
         // Makes the keyboard's action key a search key; the editor listener below handles only
         // that action.
         search_title.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-        rl_back = root.findViewById(R.id_2.rl_back);
-        result_rv = root.findViewById(R.id_2.result_rv);
+        rl_back = root.findViewById(R.id.rl_back);
+        result_rv = root.findViewById(R.id.result_rv);
 
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -139,7 +139,7 @@ public class SearchResultFragment extends WaterBaseFragment implements RecyclerI
             }
         };
 
-        String url = HttpUrlPath.URL_USER_GET_CITY_LIST;
+        String url = HttpUrlPath.URL_USER_GET_SEACH;
         String accesstoken = accessToken;
 
         new RequestWebInfo(listener).requestWeb_post(url,

@@ -24,7 +24,7 @@ import assistant.http.RequestWebInfo;
 import assistant.utils.StatusBarUtil;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.just.agentweb.R;
+import cn.gd95009.tiyu.zhushou.R;
 
 import http.HttpUrlPath;
 
@@ -62,8 +62,6 @@ public class SettingActivity extends WaterBaseActivity implements View.OnClickLi
 
     @Override
     protected void initWidget() {
-        // R here is the imported com.just.agentweb.R, so this white comes from that library. App
-        // resources are written with their full package.
         StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
         StatusBarUtil.setLightMode(this);
 

@@ -76,7 +76,7 @@ public class ZhongTi_MyInforActivity_View extends BaseActivity<ZhongTi_MyInforAc
     RelativeLayout headimg_re;
     @BindView(R.id.qiyemingcheng)
     RelativeLayout qiyemingcheng;
-    @BindView(android.support.v4.R.id.line1)
+    @BindView(R.id.line1)
     View line1;
     @BindView(R.id.shangganghao)
     LinearLayout shangganghao;
@@ -326,7 +326,7 @@ public class ZhongTi_MyInforActivity_View extends BaseActivity<ZhongTi_MyInforAc
 
     @Override
     protected void initActionBar() {
-        setActionBar("个人信息", R.color.tv_3, com.just.agentweb.R.color.white, true, false);
+        setActionBar("个人信息", R.color.tv_3, R.color.white, true, false);
 
         Typeface typeface = Typeface.createFromAsset(mContext.getAssets(), "fonts/type1.TTF");
         toolbar_title.setTypeface(typeface);

@@ -37,7 +37,7 @@ public class ZhongTi_MyInforActivity_View_ViewBinding implements Unbinder {
         target.iv_image = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'iv_image'", CircularImage.class);
         target.headimg_re = Utils.findRequiredViewAsType(source, R.id.headimg_re, "field 'headimg_re'", RelativeLayout.class);
         target.qiyemingcheng = Utils.findRequiredViewAsType(source, R.id.qiyemingcheng, "field 'qiyemingcheng'", RelativeLayout.class);
-        target.line1 = Utils.findRequiredView(source, android.support.v4.R.id.line1, "field 'line1'");
+        target.line1 = Utils.findRequiredView(source, R.id.line1, "field 'line1'");
         target.shangganghao = Utils.findRequiredViewAsType(source, R.id.shangganghao, "field 'shangganghao'", LinearLayout.class);
         target.line2 = Utils.findRequiredView(source, R.id.line2, "field 'line2'");
         target.youxiaoqi = Utils.findRequiredViewAsType(source, R.id.youxiaoqi, "field 'youxiaoqi'", RelativeLayout.class);

@@ -33,15 +33,16 @@ public class PermissionTest {
 
     @Test
     public void updateChainAsksReadWriteThenCallAndLeavesTheHelpLineToTheCallChain() throws Exception {
-        Phone.server();
+        Phone.server().seed.getAsJsonObject("version").addProperty("versionCode", 1);
         MainActivity home = Phone.home().get();
-        home.requestUpDate();
+        home.findViewById(R.id.tv_update).performClick();
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, answer(home, true));
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, answer(home, true));
         assertEquals(Manifest.permission.CALL_PHONE, answer(home, true));
-        assertNull(Phone.nextStarted(home));
+        Phone.idleUntil(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null, 5000);
+        assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
 
-        home.requestCallPermision();
+        home.findViewById(R.id.tv_help).performClick();
         Intent call = Phone.nextStarted(home);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-000-0000", call.getDataString());

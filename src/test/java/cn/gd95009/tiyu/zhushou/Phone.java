@@ -161,18 +161,39 @@ public final class Phone {
 
     /** Hands the result back to the activity that asked for it, as Android would. */
     public static void answer(Activity requester, Activity answering) {
-        Intent asked = shadowOf(requester).getNextStartedActivityForResult().intent;
-        shadowOf(requester).receiveResult(asked, shadowOf(answering).getResultCode(), shadowOf(answering).getResultIntent());
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked;
+        do {
+            asked = shadowOf(requester).getNextStartedActivityForResult();
+        } while (asked.requestCode < 0 || !answering.getClass().getName().equals(asked.intent.getComponent().getClassName()));
+        shadowOf(requester).receiveResult(asked.intent, shadowOf(answering).getResultCode(), shadowOf(answering).getResultIntent());
     }
 
     /** Taps the view under root that shows this text. */
     public static void tap(android.view.View root, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
         java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
         root.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
         if (found.isEmpty()) {
             throw new AssertionError("nothing shows " + text);
         }
-        found.get(0).performClick();
+        android.view.View view = found.get(0);
+        for (android.view.View row = view; row.getParent() instanceof android.view.View; row = (android.view.View) row.getParent()) {
+            if (row.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        view.performClick();
+        // An AlertDialog hands the click on through the main looper.
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view once the looper has run what is due (debounced buttons wait for it). */
+    public static void click(android.view.View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
     }
 
     /** The window of the dialog shown last. */
@@ -182,6 +203,24 @@ public final class Phone {
 
     public static void type(Activity activity, int id, String text) {
         ((android.widget.TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The first view of this type in the activity's window. */
+    public static <T extends android.view.View> T find(Activity activity, Class<T> type) {
+        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>();
+        views.add(activity.getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            android.view.View view = views.poll();
+            if (type.isInstance(view)) {
+                return type.cast(view);
+            }
+            if (view instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                    views.add(((android.view.ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in " + activity);
     }
 
     /** The MAIN/LAUNCHER activity the manifest names. */

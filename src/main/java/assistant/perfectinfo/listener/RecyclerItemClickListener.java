@@ -1,0 +1,5 @@
+package assistant.perfectinfo.listener;
+
+public interface RecyclerItemClickListener {
+    void onRecyclerItemClicked(int position);
+}

@@ -1,0 +1,82 @@
+package cn.gd95009.tiyu.zhushou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import assistant.home.activity.MainActivity;
+import assistant.perfectinfo.activity.LocationCheckActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegionTest {
+
+    private static RecyclerView list(Activity activity, int id) {
+        return activity.findViewById(id);
+    }
+
+    /** Opens the region screen from the work tab and waits for the three lists. */
+    private static LocationCheckActivity openRegions(MainActivity home) throws Exception {
+        home.findViewById(R.id.tv_region).performClick();
+        LocationCheckActivity regions = Phone.follow(home);
+        Phone.idleUntil(() -> list(regions, R.id.area) != null && list(regions, R.id.area).getAdapter().getItemCount() > 0, 5000);
+        return regions;
+    }
+
+    @Test
+    public void areaOfAnotherHostSignsOutAndSwitchesTheHost() throws Exception {
+        StubServer server = Phone.server();
+        Phone.setUp();
+        String token = Phone.signIn("13800000001");
+        MainActivity home = Phone.home().get();
+        LocationCheckActivity regions = openRegions(home);
+        assertEquals(2, list(regions, R.id.province).getAdapter().getItemCount());
+        assertEquals("小店区", ((TextView) list(regions, R.id.area).getChildAt(0).findViewById(R.id.name)).getText().toString());
+
+        list(regions, R.id.province).getChildAt(1).findViewById(R.id.list_item).performClick();
+        Phone.idleUntil(() -> "龙亭区".equals(((TextView) list(regions, R.id.area).getChildAt(0).findViewById(R.id.name)).getText().toString()), 5000);
+        regions.findViewById(R.id.confirm).performClick();
+        Phone.tap(Phone.dialog(), "确定");
+        assertTrue(regions.isFinishing());
+        assertEquals(server.base() + "r2/", Phone.prefs("assistant").getString("web_site", null));
+        Phone.idleUntil(() -> !server.tokens.containsKey(token), 5000);
+        assertEquals("", Phone.prefs("SharedPreferences_User").getString("accessToken", null));
+
+        Phone.answer(home, regions);
+        assertEquals("河南省开封市龙亭区", ((TextView) home.findViewById(R.id.tv_region)).getText().toString());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_login).getVisibility());
+    }
+
+    @Test
+    public void areaOfTheSameHostKeepsTheSignInAndSearchFindsPlaces() throws Exception {
+        Phone.server();
+        Phone.setUp();
+        Phone.signIn("13800000001");
+        MainActivity home = Phone.home().get();
+        LocationCheckActivity regions = openRegions(home);
+        regions.findViewById(R.id.confirm).performClick();
+        assertTrue(regions.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, org.robolectric.Shadows.shadowOf(regions).getResultCode());
+        assertTrue(Phone.prefs("SharedPreferences_User").getString("accessToken", "").length() > 0);
+
+        regions = openRegions(home);
+        regions.findViewById(R.id.search).performClick();
+        Phone.idle(50);
+        EditText query = regions.findViewById(R.id.search_title);
+        query.setText("开封");
+        query.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = regions.findViewById(R.id.result_rv);
+        Phone.idleUntil(() -> results.getAdapter().getItemCount() > 0, 5000);
+        assertEquals(1, results.getAdapter().getItemCount());
+    }
+}
