@@ -4,9 +4,13 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 final class Endpoints {
     static void register(final StubServer s) {
@@ -153,6 +157,66 @@ final class Endpoints {
             }
             return StubServer.ok(found);
         });
+        s.on("risk/getHousingEstateList", true, c -> {
+            JsonArray estates = new JsonArray();
+            for (JsonObject estate : each(s.seed, "housingEstates")) {
+                if (estate.getAsJsonArray("workerIds").contains(new JsonPrimitive(c.param("userId")))) {
+                    estates.add(pair(estate.get("id"), estate.get("name")));
+                }
+            }
+            return StubServer.ok(estates);
+        });
+        s.on("risk/getElevatorList", true, c -> {
+            JsonArray elevators = new JsonArray();
+            for (JsonObject elevator : each(s.seed, "elevators")) {
+                if (elevator.get("housingEstateId").getAsString().equals(c.param("housingEstateId"))) {
+                    elevators.add(pair(elevator.get("id"), elevator.get("registerCode")));
+                }
+            }
+            return StubServer.ok(elevators);
+        });
+        s.on("risk/add", true, c -> {
+            JsonObject estate = byId(s.seed, "housingEstates", "id", c.param("housingEstateId"));
+            JsonObject elevator = byId(s.seed, "elevators", "id", c.param("elevatorId"));
+            if (estate == null || elevator == null || c.param("picList").isEmpty()) {
+                return StubServer.fail("隐患信息不完整");
+            }
+            JsonArray risks = s.seed.getAsJsonArray("risks");
+            JsonObject risk = new JsonObject();
+            risk.addProperty("riskId", risks.size() + 1);
+            for (String key : new String[]{"userId", "userName", "housingEstateId", "housingEstateName", "elevatorId", "elevatorRegisterCode",
+                    "riskLocation", "riskDescribe", "findTime"}) {
+                risk.addProperty(key, c.param(key));
+            }
+            risk.addProperty("securityUserId", estate.get("securityUserId").getAsString());
+            risk.addProperty("riskStatus", "0");
+            risk.add("imgFiles", files(c.param("picList")));
+            risk.add("confirmFiles", new JsonArray());
+            risks.add(risk);
+            return StubServer.ok(null);
+        });
+        s.on("risk/list", true, c -> {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject risk : each(s.seed, "risks")) {
+                boolean mine = c.params.containsKey("userId") ? risk.get("userId").getAsString().equals(c.param("userId"))
+                        : risk.get("securityUserId").getAsString().equals(c.param("securityUserId"));
+                if (mine && risk.get("riskDescribe").getAsString().contains(c.param("searchParam"))) {
+                    found.add(0, shownFiles(s, risk));
+                }
+            }
+            return StubServer.ok(Collections.singletonMap("riskList", page(s, found, c.param("spage"))));
+        });
+        s.on("risk/confirm", true, c -> {
+            JsonObject risk = byId(s.seed, "risks", "riskId", c.param("riskId"));
+            if (risk == null || !risk.get("securityUserId").getAsString().equals(c.param("userId"))) {
+                return StubServer.fail("无权确认该隐患");
+            }
+            for (String key : new String[]{"confirmTime", "confirmMeasure", "riskStatus"}) {
+                risk.addProperty(key, c.param(key));
+            }
+            risk.add("confirmFiles", files(c.param("picList")));
+            return StubServer.ok(null);
+        });
         s.on("user/info", true, c -> StubServer.ok(Collections.singletonMap("user", shown(c.user))));
         s.on("qiniu/token", true, c -> StubServer.ok(Collections.singletonMap("token", s.uploadToken())));
         s.on("urgentRepair/addClientCollapseLog", true, c -> {
@@ -166,6 +230,55 @@ final class Endpoints {
             s.crashLogs.add(log);
             return StubServer.ok(null);
         });
+    }
+
+    static List<JsonObject> each(JsonObject seed, String name) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray(name)) {
+            items.add(e.getAsJsonObject());
+        }
+        return items;
+    }
+
+    static JsonObject byId(JsonObject seed, String name, String key, String id) {
+        for (JsonObject item : each(seed, name)) {
+            if (item.get(key).getAsString().equals(id)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    static JsonArray pair(JsonElement id, JsonElement name) {
+        JsonArray pair = new JsonArray();
+        pair.add(id);
+        pair.add(name);
+        return pair;
+    }
+
+    /** Comma-separated picture addresses as file records. */
+    static JsonArray files(String picList) {
+        JsonArray files = new JsonArray();
+        for (String url : picList.split(",")) {
+            if (!url.isEmpty()) {
+                JsonObject file = new JsonObject();
+                file.addProperty("newFilename", url);
+                files.add(file);
+            }
+        }
+        return files;
+    }
+
+    /** A copy whose seeded picture addresses point at this server. */
+    static JsonObject shownFiles(StubServer s, JsonObject item) {
+        return new JsonParser().parse(item.toString().replace("{files}", s.fileBase())).getAsJsonObject();
+    }
+
+    /** Page spage (from 1) of the items, pageSize a page. */
+    static List<JsonObject> page(StubServer s, List<JsonObject> items, String spage) {
+        int size = s.seed.get("pageSize").getAsInt();
+        int from = (Integer.parseInt(spage) - 1) * size;
+        return from >= items.size() ? new ArrayList<>() : new ArrayList<>(items.subList(from, Math.min(items.size(), from + size)));
     }
 
     /** A region's hosts: a regional prefix becomes that region's address on this server. */

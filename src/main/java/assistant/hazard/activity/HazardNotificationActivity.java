@@ -201,7 +201,7 @@ public class HazardNotificationActivity extends WaterBaseActivity implements Vie
             if (isWorker == 1) {
                 toolbar_text_right.setVisibility(View.VISIBLE);
                 toolbar_text_right.setText("隐患新增");
-                toolbar_text_right.setTextColor(getResources().getColor(com.just.agentweb.R.color.white));
+                toolbar_text_right.setTextColor(getResources().getColor(R.color.white));
             } else {
                 toolbar_text_right.setVisibility(View.GONE);
             }

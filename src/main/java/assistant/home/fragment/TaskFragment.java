@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import assistant.bean.response.UserInfoBean;
+import assistant.hazard.activity.HazardNotificationActivity;
 import assistant.home.activity.MainActivity;
 import assistant.http.DisposeDataListener;
 import assistant.http.RequestWebInfo;
@@ -79,6 +80,11 @@ public class TaskFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
     protected void onClickListener() {
         tv_login.setOnClickListener(this);
         tv_region.setOnClickListener(this);
+        view.findViewById(R.id.tv_hazard).setOnClickListener(this);
+    }
+
+    private int role() {
+        return (int) userSp().getSharedPreference("isMaitainWorker", -1);
     }
 
     @Override
@@ -90,6 +96,9 @@ public class TaskFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
     public void onClick(View v) {
         if (v.getId() == R.id.tv_login) {
             login_Dialog(getActivity());
+        } else if (v.getId() == R.id.tv_hazard) {
+            startActivity(new Intent(getActivity(), HazardNotificationActivity.class).putExtra("isWorker", role())
+                    .putExtra("mId", user.getUserId()).putExtra("mName", user.getName()));
         } else if (v.getId() == R.id.tv_region) {
             startActivityForResult(new Intent(getActivity(), LocationCheckActivity.class)
                     .putExtra("location", tv_region.getText().toString()), MainActivity.CHANGE_LOCATION);

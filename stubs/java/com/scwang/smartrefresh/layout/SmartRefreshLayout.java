@@ -1,11 +1,14 @@
 /*
  * Stand-in for SmartRefreshLayout 1.x (not served): a layout around one scrolling view. A pull
  * down while the view is at its top refreshes, a pull up while it is at its bottom loads more;
- * autoRefresh refreshes at once. Each calls its listener until finishRefresh / finishLoadMore.
+ * autoRefresh refreshes on the next turn of the main looper, so listeners set just after it are
+ * called. Each stays open until finishRefresh / finishLoadMore.
  */
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -69,9 +72,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             return false;
         }
         state = RefreshState.Refreshing;
-        if (refreshListener != null) {
-            refreshListener.onRefresh(this);
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (refreshListener != null) {
+                refreshListener.onRefresh(this);
+            }
+        });
         return true;
     }
 

@@ -223,6 +223,19 @@ public final class Phone {
         throw new AssertionError("no " + type.getSimpleName() + " in " + activity);
     }
 
+    /** A finger pulling the refresh layout down (refresh) or, with its list at the end, up (load more). */
+    public static void pull(android.view.ViewGroup refresh, boolean up) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (up) {
+            refresh.getChildAt(0).scrollBy(0, 1000000);
+        }
+        long t = android.os.SystemClock.uptimeMillis();
+        float from = 400, to = up ? 100 : 700;
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, from, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 100, to, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 100, to, 0));
+    }
+
     /** The MAIN/LAUNCHER activity the manifest names. */
     public static Intent launcherIntent() {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
