@@ -68,16 +68,21 @@ public class HazardTest {
         throw new AssertionError("no row " + state);
     }
 
+    /**
+     * Picks pictures one at a time through the album (the picker's single or multi mode, whichever
+     * screen set it last).
+     */
     private static void pickPictures(Activity screen, int addButton, int count) {
-        screen.findViewById(addButton).performClick();
-        Phone.tap(Phone.dialog(), "相册");
-        ImageGridActivity album = Phone.follow(screen);
-        GridView grid = Phone.find(album, GridView.class);
         for (int i = 0; i < count; i++) {
-            grid.performItemClick(null, i, i);
+            screen.findViewById(addButton).performClick();
+            Phone.tap(Phone.dialog(), "相册");
+            ImageGridActivity album = Phone.follow(screen);
+            Phone.find(album, GridView.class).performItemClick(null, i, i);
+            if (!album.isFinishing()) {
+                Phone.tap(album.getWindow().getDecorView(), "完成");
+            }
+            Phone.answer(screen, album);
         }
-        Phone.tap(album.getWindow().getDecorView(), "完成");
-        Phone.answer(screen, album);
     }
 
     @Test
