@@ -217,6 +217,27 @@ final class Endpoints {
             risk.add("confirmFiles", files(c.param("picList")));
             return StubServer.ok(null);
         });
+        s.on("complain/list", true, c -> {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject complaint : each(s.seed, "complaints")) {
+                if (complaint.get("securityUserId").getAsString().equals(c.param("userId"))
+                        && complaint.get("complainDescribe").getAsString().contains(c.param("searchParam"))) {
+                    found.add(0, shownFiles(s, complaint));
+                }
+            }
+            return StubServer.ok(Collections.singletonMap("complainList", page(s, found, c.param("spage"))));
+        });
+        s.on("complain/confirm", true, c -> {
+            JsonObject complaint = byId(s.seed, "complaints", "complainId", c.param("complainId"));
+            if (complaint == null || !complaint.get("securityUserId").getAsString().equals(c.param("userId"))) {
+                return StubServer.fail("无权处置该投诉");
+            }
+            for (String key : new String[]{"confirmTime", "confirmMeasure", "complainStatus"}) {
+                complaint.addProperty(key, c.param(key));
+            }
+            complaint.add("confirmFiles", files(c.param("picList")));
+            return StubServer.ok(null);
+        });
         s.on("user/info", true, c -> StubServer.ok(Collections.singletonMap("user", shown(c.user))));
         s.on("qiniu/token", true, c -> StubServer.ok(Collections.singletonMap("token", s.uploadToken())));
         s.on("urgentRepair/addClientCollapseLog", true, c -> {

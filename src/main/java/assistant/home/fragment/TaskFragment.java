@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import assistant.bean.response.UserInfoBean;
+import assistant.complaint.activity.ComplaintHandlingActivity;
 import assistant.hazard.activity.HazardNotificationActivity;
 import assistant.home.activity.MainActivity;
 import assistant.http.DisposeDataListener;
@@ -72,6 +73,7 @@ public class TaskFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
     @Override
     protected void init() {
         if (user != null) {
+            showEntries();
             checkProfile();
         }
     }
@@ -80,7 +82,16 @@ public class TaskFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
     protected void onClickListener() {
         tv_login.setOnClickListener(this);
         tv_region.setOnClickListener(this);
-        view.findViewById(R.id.tv_hazard).setOnClickListener(this);
+        for (int entry : new int[]{R.id.tv_hazard, R.id.tv_complaint}) {
+            view.findViewById(entry).setOnClickListener(this);
+        }
+    }
+
+    /**
+     * The entries of the signed-in role: safety officers (2) handle complaints.
+     */
+    private void showEntries() {
+        view.findViewById(R.id.tv_complaint).setVisibility(role() == 2 ? View.VISIBLE : View.GONE);
     }
 
     private int role() {
@@ -98,6 +109,9 @@ public class TaskFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
             login_Dialog(getActivity());
         } else if (v.getId() == R.id.tv_hazard) {
             startActivity(new Intent(getActivity(), HazardNotificationActivity.class).putExtra("isWorker", role())
+                    .putExtra("mId", user.getUserId()).putExtra("mName", user.getName()));
+        } else if (v.getId() == R.id.tv_complaint) {
+            startActivity(new Intent(getActivity(), ComplaintHandlingActivity.class)
                     .putExtra("mId", user.getUserId()).putExtra("mName", user.getName()));
         } else if (v.getId() == R.id.tv_region) {
             startActivityForResult(new Intent(getActivity(), LocationCheckActivity.class)
@@ -156,6 +170,7 @@ public class TaskFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
         user = userInfoBean.getData().getUser();
         showUser(user.getName(), user.getCompany());
         if (getView() != null) {
+            showEntries();
             checkProfile();
         }
     }
