@@ -238,6 +238,63 @@ final class Endpoints {
             complaint.add("confirmFiles", files(c.param("picList")));
             return StubServer.ok(null);
         });
+        s.on("maintainManage/getMaintainList", true, c -> {
+            String status = c.param("maintainStatus");
+            List<JsonObject> found = new ArrayList<>();
+            int finished = 0, unfinished = 0;
+            for (JsonObject plan : each(s.seed, "plans")) {
+                String day = plan.get("maintainTime").getAsString().substring(0, 10);
+                boolean inRange = c.param("startTime").isEmpty()
+                        || (day.compareTo(c.param("startTime")) >= 0 && day.compareTo(c.param("endTime")) <= 0);
+                if (!plan.get("safetyOfficerId").getAsString().equals(c.user.get("userId").getAsString()) || !inRange) {
+                    continue;
+                }
+                String planStatus = plan.get("maintainStatus").getAsString();
+                finished += "6".equals(planStatus) ? 1 : 0;
+                unfinished += "5".equals(planStatus) ? 1 : 0;
+                if (planStatus.equals(status)) {
+                    found.add(shownFiles(s, plan));
+                }
+            }
+            int size = s.seed.get("maintainPageSize").getAsInt();
+            int from = (Integer.parseInt(c.param("spage")) - 1) * size;
+            JsonObject data = new JsonObject();
+            data.add("maintainList", StubServer.array(from >= found.size() ? new ArrayList<>() : found.subList(from, Math.min(found.size(), from + size))));
+            data.addProperty("finishNum", finished);
+            data.addProperty("unFinishNum", unfinished);
+            return StubServer.ok(data);
+        });
+        s.on("maintainManage/getMaintainDetailByPlanId", true, c -> {
+            JsonObject plan = byId(s.seed, "plans", "planId", c.param("planId"));
+            return plan == null ? StubServer.fail("没有该保养记录") : StubServer.ok(Collections.singletonMap("maintainDeatil", shownFiles(s, plan)));
+        });
+        s.on("maintainManage/addMaintainConfirmLogByUserId", true, c -> {
+            JsonObject plan = byId(s.seed, "plans", "planId", c.param("planId"));
+            if (plan == null || !"5".equals(plan.get("maintainStatus").getAsString())
+                    || !plan.get("safetyOfficerId").getAsString().equals(c.user.get("userId").getAsString())) {
+                return StubServer.fail("该保养记录不能确认");
+            }
+            plan.addProperty("maintainStatus", "6");
+            plan.addProperty("safetyOfficerConfirmOpinion", c.param("confirmOpinion"));
+            plan.addProperty("safetyOfficerName", c.user.get("name").getAsString());
+            plan.addProperty("safetyOfficerMobile", c.user.get("userAccount").getAsString());
+            plan.addProperty("safetyOfficerConfirmTime", now());
+            return StubServer.ok(null);
+        });
+        s.on("maintainManage/getNewMaintainProject", true, c -> {
+            JsonObject plan = byId(s.seed, "plans", "planId", c.param("planId"));
+            JsonArray items = new JsonArray();
+            for (JsonElement item : plan == null ? new JsonArray() : plan.getAsJsonArray("items")) {
+                if (item.getAsJsonObject().get("itemState").getAsString().equals(c.param("itemState"))) {
+                    items.add(item);
+                }
+            }
+            return StubServer.ok(items);
+        });
+        s.on("elevatorManage/elevatorDetail", true, c -> {
+            JsonObject elevator = byId(s.seed, "elevators", "id", c.param("elevatorId"));
+            return elevator == null ? StubServer.fail("没有该电梯") : StubServer.ok(elevator);
+        });
         s.on("user/info", true, c -> StubServer.ok(Collections.singletonMap("user", shown(c.user))));
         s.on("qiniu/token", true, c -> StubServer.ok(Collections.singletonMap("token", s.uploadToken())));
         s.on("urgentRepair/addClientCollapseLog", true, c -> {
@@ -251,6 +308,10 @@ final class Endpoints {
             s.crashLogs.add(log);
             return StubServer.ok(null);
         });
+    }
+
+    static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
     }
 
     static List<JsonObject> each(JsonObject seed, String name) {

@@ -16,6 +16,7 @@ import assistant.home.activity.MainActivity;
 import assistant.http.DisposeDataListener;
 import assistant.http.RequestWebInfo;
 import assistant.perfectinfo.activity.LocationCheckActivity;
+import assistant.saferconfirm.activity.SaferMaintainConfirmActivity;
 import assistant.utils.NullUtil;
 
 import base.BaseApplication;
@@ -82,16 +83,19 @@ public class TaskFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
     protected void onClickListener() {
         tv_login.setOnClickListener(this);
         tv_region.setOnClickListener(this);
-        for (int entry : new int[]{R.id.tv_hazard, R.id.tv_complaint}) {
+        for (int entry : new int[]{R.id.tv_hazard, R.id.tv_complaint, R.id.tv_maintain_confirm}) {
             view.findViewById(entry).setOnClickListener(this);
         }
     }
 
     /**
-     * The entries of the signed-in role: safety officers (2) handle complaints.
+     * The entries of the signed-in role: safety officers (2) handle complaints and confirm
+     * maintenance.
      */
     private void showEntries() {
-        view.findViewById(R.id.tv_complaint).setVisibility(role() == 2 ? View.VISIBLE : View.GONE);
+        int officer = role() == 2 ? View.VISIBLE : View.GONE;
+        view.findViewById(R.id.tv_complaint).setVisibility(officer);
+        view.findViewById(R.id.tv_maintain_confirm).setVisibility(officer);
     }
 
     private int role() {
@@ -113,6 +117,8 @@ public class TaskFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
         } else if (v.getId() == R.id.tv_complaint) {
             startActivity(new Intent(getActivity(), ComplaintHandlingActivity.class)
                     .putExtra("mId", user.getUserId()).putExtra("mName", user.getName()));
+        } else if (v.getId() == R.id.tv_maintain_confirm) {
+            startActivity(new Intent(getActivity(), SaferMaintainConfirmActivity.class).putExtra("flag", 1));
         } else if (v.getId() == R.id.tv_region) {
             startActivityForResult(new Intent(getActivity(), LocationCheckActivity.class)
                     .putExtra("location", tv_region.getText().toString()), MainActivity.CHANGE_LOCATION);

@@ -157,7 +157,7 @@ public class SaferMaintainConfirmDetailActivity extends WaterBaseActivity implem
         // with an optional result.
         enterFlag = intent.getIntExtra("enterFlag", 0);
         //栏目颜色设置
-        StatusBarUtil.setColor(this, getResources().getColor(com.just.agentweb.R.color.white), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
         StatusBarUtil.setLightMode(this);
         //初始化获取控件
         initView();
@@ -705,9 +705,8 @@ public class SaferMaintainConfirmDetailActivity extends WaterBaseActivity implem
                     intent.putExtra("flag", 2);
                     startActivity(intent);
                 } else if (enterFlag == 1) {
-                    // The caller gets RESULT_OK whenever start_maintain was tapped, whether or not
-                    // the commit succeeded.
-                    if (haveHandle) {
+                    // The caller gets RESULT_OK once the record was confirmed here.
+                    if (hasCommit) {
                         setResult(RESULT_OK);
                     }
                     finish();
@@ -773,7 +772,7 @@ public class SaferMaintainConfirmDetailActivity extends WaterBaseActivity implem
             intent.putExtra("flag", 2);
             startActivity(intent);
         } else if (enterFlag == 1) {
-            if (haveHandle) {
+            if (hasCommit) {
                 setResult(RESULT_OK);
             }
             finish();
