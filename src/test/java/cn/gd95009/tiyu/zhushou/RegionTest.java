@@ -49,7 +49,8 @@ public class RegionTest {
         Phone.tap(Phone.dialog(), "确定");
         assertTrue(regions.isFinishing());
         assertEquals(server.base() + "r2/", Phone.prefs("assistant").getString("web_site", null));
-        Phone.idleUntil(() -> !server.tokens.containsKey(token), 5000);
+        Phone.idleUntil(() -> "".equals(Phone.prefs("SharedPreferences_User").getString("accessToken", null)), 5000);
+        assertTrue(!server.tokens.containsKey(token));
         assertEquals("", Phone.prefs("SharedPreferences_User").getString("accessToken", null));
 
         Phone.answer(home, regions);
