@@ -295,6 +295,40 @@ final class Endpoints {
             JsonObject elevator = byId(s.seed, "elevators", "id", c.param("elevatorId"));
             return elevator == null ? StubServer.fail("没有该电梯") : StubServer.ok(elevator);
         });
+        s.on("urgentRepair/findUrgentRepairConfirmLogByUserId", true, c -> {
+            List<JsonObject> found = new ArrayList<>();
+            int finished = 0, unfinished = 0;
+            for (JsonObject task : each(s.seed, "urgents")) {
+                String day = task.get("time").getAsString().substring(0, 10);
+                if (!task.get("safetyOfficerId").getAsString().equals(c.user.get("userId").getAsString())
+                        || (!c.param("startTime").isEmpty() && (day.compareTo(c.param("startTime")) < 0 || day.compareTo(c.param("endTime")) > 0))) {
+                    continue;
+                }
+                boolean confirmed = "1".equals(task.get("confirmStatus").getAsString());
+                finished += confirmed ? 1 : 0;
+                unfinished += confirmed ? 0 : 1;
+                if (task.get("confirmStatus").getAsString().equals(c.param("confirmStatus"))) {
+                    found.add(task);
+                }
+            }
+            int size = s.seed.get("maintainPageSize").getAsInt();
+            int from = (Integer.parseInt(c.param("spage")) - 1) * size;
+            JsonObject data = new JsonObject();
+            data.add("list", StubServer.array(from >= found.size() ? new ArrayList<>() : found.subList(from, Math.min(found.size(), from + size))));
+            data.addProperty("finishNum", finished);
+            data.addProperty("unFinishNum", unfinished);
+            return StubServer.ok(data);
+        });
+        s.on("urgentRepair/getUrgentRepairDetailById", true, c -> urgent(s, c.param("faultId"), "1"));
+        s.on("urgentRepair/findTrapTaskDetail", true, c -> urgent(s, c.param("breakdownId"), "2"));
+        s.on("urgentRepair/addUrgentRepairConfirmLogByUserId", true, c -> {
+            JsonObject task = byId(s.seed, "urgents", "id", c.param("id"));
+            if (task == null || !"0".equals(task.get("confirmStatus").getAsString())) {
+                return StubServer.fail("该任务不能确认");
+            }
+            task.addProperty("confirmStatus", "1");
+            return StubServer.ok(null);
+        });
         s.on("user/info", true, c -> StubServer.ok(Collections.singletonMap("user", shown(c.user))));
         s.on("qiniu/token", true, c -> StubServer.ok(Collections.singletonMap("token", s.uploadToken())));
         s.on("urgentRepair/addClientCollapseLog", true, c -> {
@@ -308,6 +342,12 @@ final class Endpoints {
             s.crashLogs.add(log);
             return StubServer.ok(null);
         });
+    }
+
+    /** A repair (taskType "1") or rescue ("2") task by its id. */
+    static JsonObject urgent(StubServer s, String id, String taskType) {
+        JsonObject task = byId(s.seed, "urgents", "id", id);
+        return task == null || !task.get("taskType").getAsString().equals(taskType) ? StubServer.fail("没有该任务") : StubServer.ok(task);
     }
 
     static String now() {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import assistant.bean.response.UserInfoBean;
 import assistant.complaint.activity.ComplaintHandlingActivity;
 import assistant.hazard.activity.HazardNotificationActivity;
+import assistant.help.activity.HelpConfirmListActivity;
 import assistant.home.activity.MainActivity;
 import assistant.http.DisposeDataListener;
 import assistant.http.RequestWebInfo;
@@ -83,19 +84,20 @@ public class TaskFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
     protected void onClickListener() {
         tv_login.setOnClickListener(this);
         tv_region.setOnClickListener(this);
-        for (int entry : new int[]{R.id.tv_hazard, R.id.tv_complaint, R.id.tv_maintain_confirm}) {
+        for (int entry : new int[]{R.id.tv_hazard, R.id.tv_complaint, R.id.tv_maintain_confirm, R.id.tv_help_confirm}) {
             view.findViewById(entry).setOnClickListener(this);
         }
     }
 
     /**
      * The entries of the signed-in role: safety officers (2) handle complaints and confirm
-     * maintenance.
+     * maintenance, repairs and rescues.
      */
     private void showEntries() {
         int officer = role() == 2 ? View.VISIBLE : View.GONE;
         view.findViewById(R.id.tv_complaint).setVisibility(officer);
         view.findViewById(R.id.tv_maintain_confirm).setVisibility(officer);
+        view.findViewById(R.id.tv_help_confirm).setVisibility(officer);
     }
 
     private int role() {
@@ -119,6 +121,8 @@ public class TaskFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
                     .putExtra("mId", user.getUserId()).putExtra("mName", user.getName()));
         } else if (v.getId() == R.id.tv_maintain_confirm) {
             startActivity(new Intent(getActivity(), SaferMaintainConfirmActivity.class).putExtra("flag", 1));
+        } else if (v.getId() == R.id.tv_help_confirm) {
+            getActivity().startActivityForResult(new Intent(getActivity(), HelpConfirmListActivity.class).putExtra("flag", 1), MainActivity.HELP_CUT);
         } else if (v.getId() == R.id.tv_region) {
             startActivityForResult(new Intent(getActivity(), LocationCheckActivity.class)
                     .putExtra("location", tv_region.getText().toString()), MainActivity.CHANGE_LOCATION);

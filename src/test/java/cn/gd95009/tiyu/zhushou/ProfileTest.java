@@ -95,7 +95,7 @@ public class ProfileTest {
         assertTrue(front.startsWith(server.fileBase()));
         assertTrue(server.files.containsKey(front.substring(server.fileBase().length())));
 
-        Phone.idle(100);
+        Phone.idleUntil(() -> org.robolectric.Shadows.shadowOf(perfect).peekNextStartedActivity() != null, 5000);
         Intent back = Phone.nextStarted(perfect);
         assertEquals(3, back.getIntExtra("flag", 0));
         controller.newIntent(back);
