@@ -243,16 +243,19 @@ final class Endpoints {
             List<JsonObject> found = new ArrayList<>();
             int finished = 0, unfinished = 0;
             for (JsonObject plan : each(s.seed, "plans")) {
-                String day = plan.get("maintainTime").getAsString().substring(0, 10);
+                String time = plan.get("maintainTime").getAsString();
+                String day = time.length() < 10 ? "" : time.substring(0, 10);
                 boolean inRange = c.param("startTime").isEmpty()
                         || (day.compareTo(c.param("startTime")) >= 0 && day.compareTo(c.param("endTime")) <= 0);
                 if (!plan.get("safetyOfficerId").getAsString().equals(c.user.get("userId").getAsString()) || !inRange) {
                     continue;
                 }
-                String planStatus = plan.get("maintainStatus").getAsString();
-                finished += "6".equals(planStatus) ? 1 : 0;
-                unfinished += "5".equals(planStatus) ? 1 : 0;
-                if (planStatus.equals(status)) {
+                boolean done = "1".equals(plan.get("maintainStatus").getAsString()) || "3".equals(plan.get("maintainStatus").getAsString());
+                boolean confirmed = !plan.get("safetyOfficerConfirmTime").getAsString().isEmpty();
+                finished += done && confirmed ? 1 : 0;
+                unfinished += done && !confirmed ? 1 : 0;
+                // 5 asks for finished records awaiting the officer, 6 for confirmed ones.
+                if (done && confirmed == "6".equals(status)) {
                     found.add(shownFiles(s, plan));
                 }
             }
@@ -270,11 +273,10 @@ final class Endpoints {
         });
         s.on("maintainManage/addMaintainConfirmLogByUserId", true, c -> {
             JsonObject plan = byId(s.seed, "plans", "planId", c.param("planId"));
-            if (plan == null || !"5".equals(plan.get("maintainStatus").getAsString())
+            if (plan == null || !plan.get("safetyOfficerConfirmTime").getAsString().isEmpty()
                     || !plan.get("safetyOfficerId").getAsString().equals(c.user.get("userId").getAsString())) {
                 return StubServer.fail("该保养记录不能确认");
             }
-            plan.addProperty("maintainStatus", "6");
             plan.addProperty("safetyOfficerConfirmOpinion", c.param("confirmOpinion"));
             plan.addProperty("safetyOfficerName", c.user.get("name").getAsString());
             plan.addProperty("safetyOfficerMobile", c.user.get("userAccount").getAsString());
@@ -327,6 +329,118 @@ final class Endpoints {
                 return StubServer.fail("该任务不能确认");
             }
             task.addProperty("confirmStatus", "1");
+            return StubServer.ok(null);
+        });
+        s.on("maintainManage/isHavingMaintainPlan", true, c -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("maintainPlanId", c.param("planId"));
+            answer.addProperty("iswb", "0");
+            for (JsonObject plan : each(s.seed, "plans")) {
+                if (plan.get("elevatorId").getAsString().equals(c.param("elevatorId")) && "1".equals(plan.get("iswb").getAsString())) {
+                    answer.addProperty("iswb", "2");
+                    JsonObject busy = StubServer.ok(answer);
+                    busy.addProperty("reason", "该电梯正在保养中");
+                    return busy;
+                }
+            }
+            return StubServer.ok(answer);
+        });
+        s.on("maintainManage/updateElevatorMaintainPlan", true, c -> {
+            for (JsonObject plan : each(s.seed, "plans")) {
+                if (plan.get("elevatorId").getAsString().equals(c.param("elevatorId")) && "4".equals(plan.get("maintainStatus").getAsString())) {
+                    plan.addProperty("maintainStatus", "0");
+                    plan.addProperty("planDate", now().substring(0, 10));
+                }
+            }
+            return StubServer.ok(null);
+        });
+        s.on("userManage/findSameGroupUserList", true, c -> {
+            JsonArray workers = new JsonArray();
+            for (JsonObject user : s.users.values()) {
+                if (!user.get("groupId").getAsString().isEmpty() && user.get("groupId").getAsString().equals(c.user.get("groupId").getAsString())
+                        && user != c.user) {
+                    JsonObject worker = new JsonObject();
+                    worker.add("userId", user.get("userId"));
+                    worker.add("name", user.get("name"));
+                    worker.add("mobile", user.get("userAccount"));
+                    workers.add(worker);
+                }
+            }
+            return StubServer.ok(workers);
+        });
+        s.on("maintainManage/startMaintain", true, c -> {
+            JsonObject plan = byId(s.seed, "plans", "planId", c.param("planId"));
+            JsonObject elevator = byId(s.seed, "elevators", "id", c.param("elevatorId"));
+            if (plan == null || elevator == null || !elevator.get("twoDimensionCode").getAsString().equals(c.param("twoDimensionCode"))) {
+                return StubServer.fail("二维码与电梯不符");
+            }
+            JsonObject partner = s.users.get(c.param("groupUserId"));
+            plan.addProperty("iswb", "1");
+            plan.addProperty("maintainType", c.param("maintainType"));
+            plan.addProperty("startTime", now());
+            plan.addProperty("maintainUserName", c.user.get("name").getAsString());
+            plan.addProperty("groupUserName", partner == null ? "" : partner.get("name").getAsString());
+            plan.addProperty("groupUserMobile", partner == null ? "" : partner.get("userAccount").getAsString());
+            JsonObject answer = new JsonObject();
+            answer.addProperty("iswb", "1");
+            answer.addProperty("maintainPlanId", c.param("planId"));
+            JsonObject started = StubServer.ok(answer);
+            started.addProperty("reason", "开始保养");
+            return started;
+        });
+        s.on("maintainManage/newAddMaintainLogByUserId", true, c -> {
+            JsonObject plan = byId(s.seed, "plans", "planId", c.param("planId"));
+            if (plan == null || !"1".equals(plan.get("iswb").getAsString())) {
+                return StubServer.fail("该保养未开始");
+            }
+            plan.addProperty("iswb", "0");
+            plan.addProperty("maintainStatus", "1");
+            plan.addProperty("endTime", now());
+            plan.addProperty("maintainTime", now());
+            return StubServer.ok(null);
+        });
+        s.on("elevatorManage/elevatorScan", true, c -> {
+            for (JsonObject elevator : each(s.seed, "elevators")) {
+                if (elevator.get("registerCode").getAsString().equals(c.param("registerCode"))) {
+                    JsonObject found = new JsonObject();
+                    found.add("elevatorId", elevator.get("id"));
+                    for (String key : new String[]{"registerCode", "twoDimensionCode", "address"}) {
+                        found.add(key, elevator.get(key));
+                    }
+                    found.add("elevatorName", elevator.get("elevator_name"));
+                    return StubServer.ok(found);
+                }
+            }
+            return StubServer.fail("没有找到该电梯");
+        });
+        s.on("elevatorManage/findElevatorByTwoDimensionCode", true, c -> {
+            for (JsonObject elevator : each(s.seed, "elevators")) {
+                if (elevator.get("twoDimensionCode").getAsString().equals(c.param("twoDimensionCode"))
+                        || elevator.get("id").getAsString().equals(c.param("elevatorId"))) {
+                    JsonObject shown = elevator.deepCopy();
+                    shown.add("elevatorId", elevator.get("id"));
+                    shown.add("elevatorName", elevator.get("elevator_name"));
+                    return StubServer.ok(shown);
+                }
+            }
+            return StubServer.fail("没有找到该电梯");
+        });
+        s.on("elevatorManage/updateNextAnnualInspectionResult", true, c -> {
+            JsonObject elevator = byId(s.seed, "elevators", "id", c.param("elevatorId"));
+            if (elevator == null || !("1".equals(c.param("isQualify")) || "2".equals(c.param("isQualify")))) {
+                return StubServer.fail("检验结论不完整");
+            }
+            elevator.addProperty("isQualify", "1".equals(c.param("isQualify")) ? "合格" : "不合格");
+            elevator.addProperty("remark", c.param("remark"));
+            elevator.addProperty("createTime", now());
+            return StubServer.ok(null);
+        });
+        s.on("elevatorManage/updateNextAnnualInspectionTime", true, c -> {
+            JsonObject elevator = byId(s.seed, "elevators", "id", c.param("elevatorId"));
+            if (elevator == null || !c.param("nextDate").matches("\\d{4}-\\d{2}-\\d{2}") || c.param("nextDate").compareTo(now()) < 0) {
+                return StubServer.fail("请选择今天以后的日期");
+            }
+            elevator.addProperty("nextDate", c.param("nextDate"));
             return StubServer.ok(null);
         });
         s.on("user/info", true, c -> StubServer.ok(Collections.singletonMap("user", shown(c.user))));

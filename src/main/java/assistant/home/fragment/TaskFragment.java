@@ -34,6 +34,9 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import mvp.View.Activity.UpdateNJDateActivity;
+import mvp.View.Activity.ZhongTi_ScanActivity_View;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -48,6 +51,7 @@ public class TaskFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
      * Set by screens that changed the user's state; the next onResume reloads the user.
      */
     public static boolean NEED_REFRESH;
+    private static final int ANNUAL_SCAN = 1;
 
     private LinearLayout ll_user;
     private TextView tv_name, tv_company, tv_login, tv_region;
@@ -84,20 +88,21 @@ public class TaskFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
     protected void onClickListener() {
         tv_login.setOnClickListener(this);
         tv_region.setOnClickListener(this);
-        for (int entry : new int[]{R.id.tv_hazard, R.id.tv_complaint, R.id.tv_maintain_confirm, R.id.tv_help_confirm}) {
+        for (int entry : new int[]{R.id.tv_hazard, R.id.tv_complaint, R.id.tv_maintain_confirm, R.id.tv_help_confirm, R.id.tv_annual}) {
             view.findViewById(entry).setOnClickListener(this);
         }
     }
 
     /**
      * The entries of the signed-in role: safety officers (2) handle complaints and confirm
-     * maintenance, repairs and rescues.
+     * maintenance, repairs and rescues; maintenance workers (1) record annual inspections.
      */
     private void showEntries() {
         int officer = role() == 2 ? View.VISIBLE : View.GONE;
         view.findViewById(R.id.tv_complaint).setVisibility(officer);
         view.findViewById(R.id.tv_maintain_confirm).setVisibility(officer);
         view.findViewById(R.id.tv_help_confirm).setVisibility(officer);
+        view.findViewById(R.id.tv_annual).setVisibility(role() == 1 ? View.VISIBLE : View.GONE);
     }
 
     private int role() {
@@ -123,6 +128,9 @@ public class TaskFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
             startActivity(new Intent(getActivity(), SaferMaintainConfirmActivity.class).putExtra("flag", 1));
         } else if (v.getId() == R.id.tv_help_confirm) {
             getActivity().startActivityForResult(new Intent(getActivity(), HelpConfirmListActivity.class).putExtra("flag", 1), MainActivity.HELP_CUT);
+        } else if (v.getId() == R.id.tv_annual) {
+            startActivityForResult(new Intent(getActivity(), ZhongTi_ScanActivity_View.class)
+                    .putExtra("type", ZhongTi_ScanActivity_View.NIANJIAN_TYPE), ANNUAL_SCAN);
         } else if (v.getId() == R.id.tv_region) {
             startActivityForResult(new Intent(getActivity(), LocationCheckActivity.class)
                     .putExtra("location", tv_region.getText().toString()), MainActivity.CHANGE_LOCATION);
@@ -135,6 +143,9 @@ public class TaskFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == ANNUAL_SCAN && resultCode == ZhongTi_ScanActivity_View.RESULT_SCAN) {
+            startActivity(new Intent(getActivity(), UpdateNJDateActivity.class).putExtra("path", data.getStringExtra("twoDimensionCode")));
+        }
         if (requestCode == MainActivity.CHANGE_LOCATION && data != null) {
             tv_region.setText(data.getStringExtra("loaction_name"));
             if (resultCode == Activity.RESULT_OK) {

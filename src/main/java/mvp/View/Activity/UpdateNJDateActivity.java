@@ -179,7 +179,7 @@ public class UpdateNJDateActivity extends BaseActivity<UpdateNJDate.View, Update
     protected void initActionBar() {
         Typeface typeface = Typeface.createFromAsset(mContext.getAssets(), "fonts/type1.TTF");
         toolbar_title.setTypeface(typeface);
-        setActionBar("待更新年检日期电梯", R.color.tv_3, com.just.agentweb.R.color.white, true, false);
+        setActionBar("待更新年检日期电梯", R.color.tv_3, R.color.white, true, false);
         toolbar_img_right_parent.setVisibility(View.VISIBLE);
         toolbar_img_right.setImageResource(R.mipmap.word_img);
     }
@@ -296,7 +296,7 @@ public class UpdateNJDateActivity extends BaseActivity<UpdateNJDate.View, Update
             }
         })
                 .setItemVisibleCount(5)//显示的个数
-                .setDividerColor(getResources().getColor(com.just.agentweb.R.color.white))//分割线的颜色
+                .setDividerColor(getResources().getColor(R.color.white))//分割线的颜色
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .setTextColorOut(getResources().getColor(R.color.pick_view_out_text_color))
                 .setContentTextSize(18)

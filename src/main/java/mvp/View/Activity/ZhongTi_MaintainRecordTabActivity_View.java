@@ -1,6 +1,7 @@
 package mvp.View.Activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -28,7 +29,8 @@ import utils.ToastUtils;
 
 /**
  * 保养记录：一次保养的各保养项目，按状态（1 符合、2 不符合、0 无此项）分页查看；
- * extras "planId"、"registerCode"、"useCompany"，可选 "itemState"
+ * extras "planId"、"registerCode"、"useCompany"，可选 "itemState"。保养中（"isBYing"）时可提交保养记录，
+ * 提交后返回 RESULT_OK
  */
 @Route(path = "/ARouterHttp/zhongti/MaintainRecordTabActivity")
 public class ZhongTi_MaintainRecordTabActivity_View extends BaseActivity<BaseView, BasePresenter<BaseView>> implements BaseView {
@@ -63,6 +65,34 @@ public class ZhongTi_MaintainRecordTabActivity_View extends BaseActivity<BaseVie
         ((TextView) findViewById(R.id.tv_use_company)).setText(extras.getString("useCompany"));
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
         ((ListView) findViewById(R.id.listView)).setAdapter(adapter);
+        View submit = findViewById(R.id.tv_submit);
+        submit.setVisibility(extras.getBoolean("isBYing") ? View.VISIBLE : View.GONE);
+        submit.setOnClickListener(v -> submitRecord());
+    }
+
+    private void submitRecord() {
+        RequestParam param = new RequestParam();
+        param.addParameter("planId", extras.get("planId"));
+        HttpUtils.getInstance(this).postRequest(HttpUrlPath.URL_ADD_MAINTAIN_LOG_BY_ID, param, new OnResultObjectCallBack<String>(this) {
+            @Override
+            public void onSuccess(boolean flag, int status, String msg, Object response, String data) {
+                if (flag) {
+                    setResult(RESULT_OK);
+                    finish();
+                } else {
+                    ToastUtils.showToast(mContext, msg);
+                }
+            }
+
+            @Override
+            public void onFailure(Object response, Exception e) {
+                ToastUtils.showToast(mContext, "请检查您的网络");
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        });
     }
 
     @Override

@@ -1,55 +1,62 @@
 /*
  * Stand-in for Android-PickerView's time picker (not served): a dialog with Android's date picker
- * (and time picker when hours are picked); "确定" hands the chosen time to the listener.
+ * (and time picker when hours are picked); "确定", or returnData from a custom layout, hands the
+ * chosen time to the listener.
  */
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.TimePicker;
 
+import com.bigkoo.pickerview.R;
+import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.util.Calendar;
 
 public class TimePickerView {
     private final Dialog dialog;
-    private final DatePicker datePicker;
-    private final TimePicker timePicker;
+    private final OnTimeSelectListener listener;
+    private DatePicker datePicker;
+    private TimePicker timePicker;
+    private View root;
 
-    public TimePickerView(Context context, final OnTimeSelectListener listener, boolean[] type) {
+    public TimePickerView(Context context, OnTimeSelectListener listener, boolean[] type, int layoutRes, CustomListener customListener) {
+        this.listener = listener;
         dialog = new Dialog(context);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        datePicker = new DatePicker(context);
-        root.addView(datePicker);
-        timePicker = type.length > 3 && type[3] ? new TimePicker(context) : null;
-        if (timePicker != null) {
-            timePicker.setIs24HourView(true);
-            root.addView(timePicker);
-        }
-        final Button confirm = new Button(context);
-        confirm.setText("确定");
-        confirm.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Calendar picked = Calendar.getInstance();
-                picked.clear();
-                picked.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
-                if (timePicker != null) {
-                    picked.set(Calendar.HOUR_OF_DAY, timePicker.getCurrentHour());
-                    picked.set(Calendar.MINUTE, timePicker.getCurrentMinute());
-                }
-                listener.onTimeSelect(picked.getTime(), confirm);
-                dialog.dismiss();
+        if (layoutRes != 0) {
+            root = LayoutInflater.from(context).inflate(layoutRes, null);
+            datePicker = root.findViewById(R.id.timepicker);
+            dialog.setContentView(root);
+            if (customListener != null) {
+                customListener.customLayout(root);
             }
+            return;
+        }
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        root = layout;
+        datePicker = new DatePicker(context);
+        layout.addView(datePicker);
+        if (type.length > 3 && type[3]) {
+            timePicker = new TimePicker(context);
+            timePicker.setIs24HourView(true);
+            layout.addView(timePicker);
+        }
+        Button confirm = new Button(context);
+        confirm.setText("确定");
+        confirm.setOnClickListener(v -> {
+            returnData();
+            dialog.dismiss();
         });
-        root.addView(confirm);
-        dialog.setContentView(root);
+        layout.addView(confirm);
+        dialog.setContentView(layout);
     }
 
     /** Opens at this time; null keeps today. */
@@ -62,6 +69,18 @@ public class TimePickerView {
             timePicker.setCurrentHour(date.get(Calendar.HOUR_OF_DAY));
             timePicker.setCurrentMinute(date.get(Calendar.MINUTE));
         }
+    }
+
+    /** Hands the shown time to the listener. */
+    public void returnData() {
+        Calendar picked = Calendar.getInstance();
+        picked.clear();
+        picked.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
+        if (timePicker != null) {
+            picked.set(Calendar.HOUR_OF_DAY, timePicker.getCurrentHour());
+            picked.set(Calendar.MINUTE, timePicker.getCurrentMinute());
+        }
+        listener.onTimeSelect(picked.getTime(), root);
     }
 
     public void show() {

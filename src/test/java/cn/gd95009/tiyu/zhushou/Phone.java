@@ -40,6 +40,10 @@ public final class Phone {
         java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, app());
+        // FileProvider keeps the paths of the first test's data folder; each test has its own.
+        java.lang.reflect.Field paths = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((java.util.Map<?, ?>) paths.get(null)).clear();
         if (server == null) {
             server = new StubServer().start();
         } else {
@@ -177,6 +181,12 @@ public final class Phone {
             throw new AssertionError("nothing shows " + text);
         }
         android.view.View view = found.get(0);
+        for (android.view.View candidate : found) {
+            if (candidate instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) candidate).getText())) {
+                view = candidate;
+                break;
+            }
+        }
         for (android.view.View row = view; row.getParent() instanceof android.view.View; row = (android.view.View) row.getParent()) {
             if (row.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
