@@ -443,6 +443,33 @@ final class Endpoints {
             elevator.addProperty("nextDate", c.param("nextDate"));
             return StubServer.ok(null);
         });
+        s.on("messageManage/getMessageListByUserId", true, c -> {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject message : each(s.seed, "messages")) {
+                if (message.get("userId").getAsString().equals(c.user.get("userId").getAsString())) {
+                    found.add(message);
+                }
+            }
+            int size = s.seed.get("messagePageSize").getAsInt();
+            int from = (Integer.parseInt(c.param("spage")) - 1) * size;
+            List<JsonObject> page = from >= found.size() ? new ArrayList<>() : found.subList(from, Math.min(found.size(), from + size));
+            return StubServer.ok(Collections.singletonMap("messageList", StubServer.array(page)));
+        });
+        s.on("message/update", true, c -> {
+            JsonObject message = byId(s.seed, "messages", "id", c.param("messageId"));
+            if (message == null || !message.get("userId").getAsString().equals(c.user.get("userId").getAsString())) {
+                return StubServer.fail("没有该消息");
+            }
+            message.addProperty("status", 1);
+            message.addProperty("remark", c.param("remark"));
+            JsonObject answer = StubServer.ok(null);
+            answer.addProperty("reason", "提交成功");
+            return answer;
+        });
+        s.on("user/updateIfRead", true, c -> {
+            c.user.addProperty("ifRead", "1");
+            return StubServer.ok(null);
+        });
         s.on("user/info", true, c -> StubServer.ok(Collections.singletonMap("user", shown(c.user))));
         s.on("qiniu/token", true, c -> StubServer.ok(Collections.singletonMap("token", s.uploadToken())));
         s.on("urgentRepair/addClientCollapseLog", true, c -> {

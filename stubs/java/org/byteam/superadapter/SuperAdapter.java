@@ -37,6 +37,15 @@ public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHold
         this.data = data;
     }
 
+    public void addAll(List<T> items) {
+        data.addAll(items);
+        notifyDataSetChanged();
+    }
+
+    public void notifyDataSetHasChanged() {
+        notifyDataSetChanged();
+    }
+
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }

@@ -16,8 +16,10 @@ import assistant.help.activity.HelpConfirmListActivity;
 import assistant.home.activity.MainActivity;
 import assistant.http.DisposeDataListener;
 import assistant.http.RequestWebInfo;
+import assistant.message.activity.MessageListActivity;
 import assistant.perfectinfo.activity.LocationCheckActivity;
 import assistant.saferconfirm.activity.SaferMaintainConfirmActivity;
+import assistant.statuschangedialog.activity.StatusChangeDialogActivity;
 import assistant.utils.NullUtil;
 
 import base.BaseApplication;
@@ -88,7 +90,7 @@ public class TaskFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
     protected void onClickListener() {
         tv_login.setOnClickListener(this);
         tv_region.setOnClickListener(this);
-        for (int entry : new int[]{R.id.tv_hazard, R.id.tv_complaint, R.id.tv_maintain_confirm, R.id.tv_help_confirm, R.id.tv_annual}) {
+        for (int entry : new int[]{R.id.tv_message, R.id.tv_hazard, R.id.tv_complaint, R.id.tv_maintain_confirm, R.id.tv_help_confirm, R.id.tv_annual}) {
             view.findViewById(entry).setOnClickListener(this);
         }
     }
@@ -118,6 +120,8 @@ public class TaskFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
     public void onClick(View v) {
         if (v.getId() == R.id.tv_login) {
             login_Dialog(getActivity());
+        } else if (v.getId() == R.id.tv_message) {
+            startActivity(new Intent(getActivity(), MessageListActivity.class));
         } else if (v.getId() == R.id.tv_hazard) {
             startActivity(new Intent(getActivity(), HazardNotificationActivity.class).putExtra("isWorker", role())
                     .putExtra("mId", user.getUserId()).putExtra("mName", user.getName()));
@@ -185,7 +189,8 @@ public class TaskFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
     }
 
     /**
-     * Shows the user; a profile never completed (examineStatus "0") is offered completion.
+     * Shows the user; a profile never completed (examineStatus "0") is offered completion, and an
+     * unread review result (approved "1" or rejected "2") is shown.
      */
     public void setUserInfo2(UserInfoBean userInfoBean) {
         user = userInfoBean.getData().getUser();
@@ -197,8 +202,12 @@ public class TaskFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
     }
 
     private void checkProfile() {
-        if ("0".equals(user.getExamineStatus())) {
+        String examineStatus = user.getExamineStatus();
+        if ("0".equals(examineStatus)) {
             perfect_Dialog(getActivity());
+        } else if ("0".equals(user.getIfRead()) && ("1".equals(examineStatus) || "2".equals(examineStatus))) {
+            startActivity(new Intent(getActivity(), StatusChangeDialogActivity.class).putExtra("examineStatus", examineStatus)
+                    .putExtra("content", "1".equals(examineStatus) ? "您提交的资质信息已审核通过" : "您提交的资质信息未通过审核"));
         }
     }
 

@@ -24,7 +24,7 @@ import assistant.utils.StatusBarUtil;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
-import com.just.agentweb.R;
+import cn.gd95009.tiyu.zhushou.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -203,6 +203,8 @@ public class MessageListActivity extends WaterBaseActivity implements View.OnCli
                 stopLoad();
                 MessageBean messageBean = (MessageBean) responseObj;
                 if (messageBean.getResultCode().equals("1")) {
+                    // The page asked for stands, so a later failure rolls back from here.
+                    prePage = 0;
                     if (page == 1) {
                         listMessage.clear();
                     }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import assistant.base.WaterBaseActivity;
-import assistant.bean.response.CommonBean;
+import assistant.http.CommonBean;
 import assistant.home.activity.MainActivity;
 import assistant.home.fragment.TaskFragment;
 import assistant.http.DisposeDataListener;

@@ -128,7 +128,7 @@ public class ZhongTi_MessageListActivity_View extends BaseActivity<ZhongTi_Messa
 
     @Override
     protected void initActionBar() {
-        setActionBar("通知提醒", R.color.text_typeface_1, com.just.agentweb.R.color.white, true, true);
+        setActionBar("通知提醒", R.color.text_typeface_1, R.color.white, true, true);
 
         // Asset paths are case-sensitive, and createFromAsset throws when the file is missing.
         Typeface typeface = Typeface.createFromAsset(mContext.getAssets(), "fonts/type1.TTF");

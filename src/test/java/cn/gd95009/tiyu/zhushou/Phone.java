@@ -236,8 +236,13 @@ public final class Phone {
     /** A finger pulling the refresh layout down (refresh) or, with its list at the end, up (load more). */
     public static void pull(android.view.ViewGroup refresh, boolean up) {
         shadowOf(Looper.getMainLooper()).idle();
-        if (up) {
-            refresh.getChildAt(0).scrollBy(0, 1000000);
+        android.view.View content = refresh.getChildAt(0);
+        if (up && content instanceof android.widget.AbsListView) {
+            android.widget.AbsListView list = (android.widget.AbsListView) content;
+            list.setSelection(list.getCount() - 1);
+            shadowOf(Looper.getMainLooper()).idle();
+        } else if (up) {
+            content.scrollBy(0, 1000000);
         }
         long t = android.os.SystemClock.uptimeMillis();
         float from = 400, to = up ? 100 : 700;
