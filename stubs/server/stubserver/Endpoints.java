@@ -302,7 +302,7 @@ final class Endpoints {
             int finished = 0, unfinished = 0;
             for (JsonObject task : each(s.seed, "urgents")) {
                 String day = task.get("time").getAsString().substring(0, 10);
-                if (!task.get("safetyOfficerId").getAsString().equals(c.user.get("userId").getAsString())
+                if (!task.get("safetyOfficerId").getAsString().equals(c.user.get("userId").getAsString()) || "0".equals(task.get("repairStatus").getAsString())
                         || (!c.param("startTime").isEmpty() && (day.compareTo(c.param("startTime")) < 0 || day.compareTo(c.param("endTime")) > 0))) {
                     continue;
                 }
@@ -469,6 +469,58 @@ final class Endpoints {
         s.on("user/updateIfRead", true, c -> {
             c.user.addProperty("ifRead", "1");
             return StubServer.ok(null);
+        });
+        s.on("maintainManage/getMaintainLogData", true, c -> {
+            List<JsonObject> found = new ArrayList<>();
+            int undone = 0, done = 0, overdue = 0, doneOverdue = 0;
+            for (JsonObject plan : each(s.seed, "plans")) {
+                String day = plan.get("planDate").getAsString();
+                if (!plan.get("maintainUserId").getAsString().equals(c.user.get("userId").getAsString())
+                        || day.compareTo(c.param("startTime")) < 0 || day.compareTo(c.param("endTime")) > 0) {
+                    continue;
+                }
+                String status = plan.get("maintainStatus").getAsString();
+                // 0 and 4 are to do, 2 is overdue, 1 is done and 3 done after its date.
+                String group = "1".equals(status) || "3".equals(status) ? "1" : "2".equals(status) ? "2" : "0";
+                undone += "0".equals(group) ? 1 : 0;
+                done += "1".equals(group) ? 1 : 0;
+                overdue += "2".equals(group) ? 1 : 0;
+                doneOverdue += "3".equals(status) ? 1 : 0;
+                if (group.equals(c.param("status"))) {
+                    found.add(shownFiles(s, plan));
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("maintainSum", undone + done + overdue);
+            data.addProperty("onTimePercent", done == 0 ? 0 : (done - doneOverdue) * 100 / done);
+            data.addProperty("overdueNum", overdue);
+            data.addProperty("undoneNum", undone);
+            data.addProperty("doneNum", done);
+            data.addProperty("doneOverdueNum", doneOverdue);
+            data.add("maintainList", StubServer.array(page(s, found, c.param("spage"))));
+            return StubServer.ok(data);
+        });
+        s.on("urgentRepair/getUrgentRepair", true, c -> {
+            List<JsonObject> found = new ArrayList<>();
+            int undone = 0, done = 0;
+            for (JsonObject task : each(s.seed, "urgents")) {
+                String day = task.get("time").getAsString().substring(0, 10);
+                if (!"1".equals(task.get("taskType").getAsString()) || !task.get("maintainUserId").getAsString().equals(c.user.get("userId").getAsString())
+                        || day.compareTo(c.param("startTime")) < 0 || day.compareTo(c.param("endTime")) > 0) {
+                    continue;
+                }
+                boolean finished = "1".equals(task.get("repairStatus").getAsString());
+                done += finished ? 1 : 0;
+                undone += finished ? 0 : 1;
+                if (task.get("repairStatus").getAsString().equals(c.param("status"))) {
+                    found.add(task);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("repairNum", String.valueOf(undone));
+            data.addProperty("repairLogNum", String.valueOf(done));
+            data.add("repairList", StubServer.array(page(s, found, c.param("spage"))));
+            return StubServer.ok(data);
         });
         s.on("user/info", true, c -> StubServer.ok(Collections.singletonMap("user", shown(c.user))));
         s.on("qiniu/token", true, c -> StubServer.ok(Collections.singletonMap("token", s.uploadToken())));

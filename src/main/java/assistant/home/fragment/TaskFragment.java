@@ -29,6 +29,8 @@ import base.mvpBase.BaseView;
 
 import cn.gd95009.tiyu.zhushou.R;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import http.HttpUrlPath;
 
 import java.io.UnsupportedEncodingException;
@@ -90,21 +92,24 @@ public class TaskFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
     protected void onClickListener() {
         tv_login.setOnClickListener(this);
         tv_region.setOnClickListener(this);
-        for (int entry : new int[]{R.id.tv_message, R.id.tv_hazard, R.id.tv_complaint, R.id.tv_maintain_confirm, R.id.tv_help_confirm, R.id.tv_annual}) {
+        for (int entry : new int[]{R.id.tv_message, R.id.tv_hazard, R.id.tv_complaint, R.id.tv_maintain_confirm, R.id.tv_help_confirm, R.id.tv_annual, R.id.tv_statistics}) {
             view.findViewById(entry).setOnClickListener(this);
         }
     }
 
     /**
      * The entries of the signed-in role: safety officers (2) handle complaints and confirm
-     * maintenance, repairs and rescues; maintenance workers (1) record annual inspections.
+     * maintenance, repairs and rescues; maintenance workers (1) record annual inspections and see
+     * their statistics.
      */
     private void showEntries() {
         int officer = role() == 2 ? View.VISIBLE : View.GONE;
         view.findViewById(R.id.tv_complaint).setVisibility(officer);
         view.findViewById(R.id.tv_maintain_confirm).setVisibility(officer);
         view.findViewById(R.id.tv_help_confirm).setVisibility(officer);
-        view.findViewById(R.id.tv_annual).setVisibility(role() == 1 ? View.VISIBLE : View.GONE);
+        int worker = role() == 1 ? View.VISIBLE : View.GONE;
+        view.findViewById(R.id.tv_annual).setVisibility(worker);
+        view.findViewById(R.id.tv_statistics).setVisibility(worker);
     }
 
     private int role() {
@@ -135,6 +140,8 @@ public class TaskFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
         } else if (v.getId() == R.id.tv_annual) {
             startActivityForResult(new Intent(getActivity(), ZhongTi_ScanActivity_View.class)
                     .putExtra("type", ZhongTi_ScanActivity_View.NIANJIAN_TYPE), ANNUAL_SCAN);
+        } else if (v.getId() == R.id.tv_statistics) {
+            ARouter.getInstance().build("/ARouterHttp/zhongti/HistoryStaticActivity").navigation(getActivity());
         } else if (v.getId() == R.id.tv_region) {
             startActivityForResult(new Intent(getActivity(), LocationCheckActivity.class)
                     .putExtra("location", tv_region.getText().toString()), MainActivity.CHANGE_LOCATION);

@@ -8,7 +8,7 @@ import http.RequestParam;
 import http.callback.OnResultObjectCallBack;
 
 import mvp.Contract.Activity.ZhongTi_HistoryMainDetailActivity_Contract;
-import mvp.Model.ResponseBean.ZhongTi_MaintainDetail_BaseBean;
+import mvp.Model.ResponseBean.ZhongTi_MaintainDetails_BaseBean;
 
 import utils.SharedPreferencesHelper;
 
@@ -26,9 +26,9 @@ public class ZhongTi_HistoryMaitainDetailActivity_Presenter extends ZhongTi_Hist
         params.addParameter("accessToken", accessToken);
         params.addParameter("planId", maintainPlanId);
         params.addParameter("userType", "1");
-        HttpUtils.getInstance(mContext).getRequest(HttpUrlPath.URL_MAITAIN_DETAIL, params, new OnResultObjectCallBack<ZhongTi_MaintainDetail_BaseBean>(mContext) {
+        HttpUtils.getInstance(mContext).getRequest(HttpUrlPath.URL_MAITAIN_DETAIL, params, new OnResultObjectCallBack<ZhongTi_MaintainDetails_BaseBean>(mContext) {
             @Override
-            public void onSuccess(boolean flag, int status, String msg, Object response, ZhongTi_MaintainDetail_BaseBean baseBean) {
+            public void onSuccess(boolean flag, int status, String msg, Object response, ZhongTi_MaintainDetails_BaseBean baseBean) {
                 if (flag) {
                     mView.setDetail(baseBean.getMaintainDeatil());
                 }

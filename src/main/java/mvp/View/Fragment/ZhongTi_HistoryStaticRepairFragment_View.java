@@ -243,6 +243,8 @@ public class ZhongTi_HistoryStaticRepairFragment_View extends BaseFragment<Zhong
                 case 1:
                     startTime=data.getStringExtra("startTime");
                     endTime=data.getStringExtra("endTime");
+                    dateSharedPreferencesHelper.put("dateIn", startTime);
+                    dateSharedPreferencesHelper.put("dateOut", endTime);
                     tv_start.setText(startTime.substring(0,4)+"年"+startTime.substring(5,7)+"月"+startTime.substring(8,10)+"日");
                     tv_end.setText(endTime.substring(0,4)+"年"+endTime.substring(5,7)+"月"+endTime.substring(8,10)+"日");
                     smartRefreshLayout.autoRefresh();

@@ -1,0 +1,29 @@
+package adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * 统计页：保养与急修两页
+ */
+public class HistoryStatiscPagerAdapter extends FragmentPagerAdapter {
+    private final List<Fragment> fragments;
+
+    public HistoryStatiscPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+}
