@@ -191,10 +191,6 @@ public class TaskFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
         tv_company.setText(company);
     }
 
-    public UserInfoBean.DataEntity.UserEntity getUser() {
-        return user;
-    }
-
     /**
      * Shows the user; a profile never completed (examineStatus "0") is offered completion, and an
      * unread review result (approved "1" or rejected "2") is shown.
