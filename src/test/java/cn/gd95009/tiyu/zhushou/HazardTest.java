@@ -124,6 +124,10 @@ public class HazardTest {
         PhonePictures.put(2);
         HazardNotificationActivity list = openList("13800000001");
         assertTrue(server.log.stream().anyMatch(l -> l.startsWith("risk/list?") && l.contains("userId=1")));
+        Phone.idle(50);
+        row(list, "待整改").performClick();
+        assertEquals("a worker's row opens the detail whatever its state", HazardNotificationDetailActivity.class.getName(),
+                Phone.nextStarted(list).getComponent().getClassName());
         list.findViewById(R.id.toolbar_text_right).performClick();
         HazardNotificationAddActivity add = Phone.follow(list);
 

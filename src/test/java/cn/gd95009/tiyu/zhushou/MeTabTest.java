@@ -128,6 +128,20 @@ public class MeTabTest {
     }
 
     @Test
+    public void signOutKeepsTheTokenWhenTheServerCannotBeReached() throws Exception {
+        Phone.server();
+        MainActivity home = meTab();
+        home.findViewById(R.id.tv_setting).performClick();
+        SettingActivity settings = Phone.follow(home);
+        String token = Phone.prefs("SharedPreferences_User").getString("accessToken", null);
+        Phone.prefs("assistant").edit().putString("web_site", "http://127.0.0.1:9/").commit();
+        settings.findViewById(R.id.btn_logout).performClick();
+        Phone.idle(1500);
+        assertFalse(settings.isFinishing());
+        assertEquals(token, Phone.prefs("SharedPreferences_User").getString("accessToken", null));
+    }
+
+    @Test
     public void aboutShowsTheVersionAndDialsItsNumbers() throws Exception {
         Phone.server();
         MainActivity home = meTab();
