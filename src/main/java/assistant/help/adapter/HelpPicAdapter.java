@@ -28,16 +28,20 @@ public class HelpPicAdapter extends WaterBaseAdapter<String> {
 
     @Override
     protected Object getHolderChild() {
-        return new ImageView[1];
+        return new PicHolder();
     }
 
     @Override
     protected void initHolderWidge(View view, Object holder) {
-        ((ImageView[]) holder)[0] = view.findViewById(R.id.iv_pic);
+        ((PicHolder) holder).iv_pic = view.findViewById(R.id.iv_pic);
     }
 
     @Override
     protected void initHolderData(Object holder, int position) {
-        ImageLoader.getInstance().loadImage(activity, list.get(position), R.mipmap.default_error, ((ImageView[]) holder)[0]);
+        ImageLoader.getInstance().loadImage(activity, list.get(position), R.mipmap.default_error, ((PicHolder) holder).iv_pic);
+    }
+
+    private static class PicHolder {
+        ImageView iv_pic;
     }
 }
