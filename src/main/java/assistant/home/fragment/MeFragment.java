@@ -11,6 +11,7 @@ import assistant.aboutus.AboutOurActivity;
 import assistant.base.WaterBaseFragment;
 import assistant.home.activity.MainActivity;
 import assistant.setting.activity.SettingActivity;
+import assistant.utils.CommonUtil;
 import assistant.utils.NullUtil;
 
 import cn.gd95009.tiyu.zhushou.R;
@@ -119,7 +120,7 @@ public class MeFragment extends WaterBaseFragment implements View.OnClickListene
      * 拨打技术支持电话
      */
     public void technicalAssistance() {
-        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:400-000-0000")));
+        CommonUtil.callPhone(activity, "400-000-0000");
     }
 
     /**

@@ -235,6 +235,7 @@ public class TaskFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
                 UserInfoBean bean = (UserInfoBean) responseObj;
                 if ("1".equals(bean.getResultCode())) {
                     setUserInfo2(bean);
+                    ((MainActivity) getActivity()).requestMeInfo();
                 } else if ("2".equals(bean.getResultCode())) {
                     fightUser();
                 }

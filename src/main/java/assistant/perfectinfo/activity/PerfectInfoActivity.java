@@ -165,7 +165,7 @@ public class PerfectInfoActivity extends WaterBaseActivity implements View.OnCli
                 break;
             case cn.gd95009.tiyu.zhushou.R.id.rl_back:
                 // Starts MainActivity without finishing this activity, unlike the back key.
-                startActivity(new Intent(this, MainActivity.class));
+                startActivity(new Intent(this, MainActivity.class).putExtra("flag", 2));
                 break;
             case cn.gd95009.tiyu.zhushou.R.id.et_companyLicense:
                 startActivityForResult(new Intent(this, ZhongTi_SearchActivity_View.class), CHOOSE_COMPANY);
@@ -378,7 +378,7 @@ public class PerfectInfoActivity extends WaterBaseActivity implements View.OnCli
     public void onBackPressed() {
         // super finishes this activity; MainActivity is then started explicitly.
         super.onBackPressed();
-        startActivity(new Intent(this, MainActivity.class));
+        startActivity(new Intent(this, MainActivity.class).putExtra("flag", 2));
     }
 
 

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import assistant.home.fragment.TaskFragment;
 import assistant.utils.NullUtil;
 
 import base.BaseActivity;
@@ -351,7 +352,7 @@ public class ZhongTi_MyInforActivity_View extends BaseActivity<ZhongTi_MyInforAc
 
     @Override
     public void upSuccess() {
-
+        TaskFragment.NEED_REFRESH = true;
     }
 
 

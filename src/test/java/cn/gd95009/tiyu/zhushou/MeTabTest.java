@@ -24,6 +24,7 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 import java.io.File;
 import java.nio.file.Files;
 
+import mvp.Model.ResponseBean.ZhongTi_UserInfo_Bean;
 import mvp.View.Activity.ZhongTi_CommonWebView_View;
 import mvp.View.Activity.ZhongTi_FeedBackActivity_View;
 import mvp.View.Activity.ZhongTi_MyInforActivity_View;
@@ -31,6 +32,7 @@ import mvp.View.Activity.ZhongTi_MyInforActivity_View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,15 +44,16 @@ import stubserver.StubServer;
 public class MeTabTest {
 
     /** The home screen of a signed-in worker, on the me tab once it shows him. */
-    private static MainActivity meTab() throws Exception {
+    private static ActivityController<MainActivity> meTab() throws Exception {
         Phone.setUp();
         Phone.signIn("13800000001");
-        MainActivity home = Phone.home().get();
+        ActivityController<MainActivity> controller = Phone.home();
+        MainActivity home = controller.get();
         ((RadioGroup) home.findViewById(R.id.rg_group)).check(R.id.rb_me);
         TextView name = meName(home);
         Phone.idleUntil(() -> "张工".contentEquals(name.getText()), 5000);
         assertEquals("张工", name.getText().toString());
-        return home;
+        return controller;
     }
 
     private static TextView meName(MainActivity home) {
@@ -61,7 +64,8 @@ public class MeTabTest {
     public void myInfoShowsTheProfileAndANewAvatarIsUploaded() throws Exception {
         StubServer server = Phone.server();
         PhonePictures.put(1);
-        MainActivity home = meTab();
+        ActivityController<MainActivity> controller = meTab();
+        MainActivity home = controller.get();
         meName(home).performClick();
         ZhongTi_MyInforActivity_View info = Phone.follow(home);
         assertEquals("13800000001", ((TextView) info.findViewById(R.id.tv_phone)).getText().toString());
@@ -79,12 +83,18 @@ public class MeTabTest {
         Bitmap avatar = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
         assertEquals(1000, avatar.getWidth());
         assertEquals(1000, avatar.getHeight());
+
+        info.finish();
+        controller.pause().resume();
+        Phone.idle(1000);
+        meName(home).performClick();
+        assertEquals(portrait, ((ZhongTi_UserInfo_Bean) Phone.nextStarted(home).getSerializableExtra("userBean")).getPortrait());
     }
 
     @Test
     public void feedbackIsRefusedWhenEmptyAndSentOtherwise() throws Exception {
         StubServer server = Phone.server();
-        MainActivity home = meTab();
+        MainActivity home = meTab().get();
         home.findViewById(R.id.tv_feedback).performClick();
         ZhongTi_FeedBackActivity_View feedback = Phone.follow(home);
         feedback.findViewById(R.id.btn_sure).performClick();
@@ -99,7 +109,7 @@ public class MeTabTest {
     @Test
     public void settingsClearCacheShowTheAgreementAndSignOut() throws Exception {
         StubServer server = Phone.server();
-        MainActivity home = meTab();
+        MainActivity home = meTab().get();
         home.findViewById(R.id.tv_setting).performClick();
         SettingActivity settings = Phone.follow(home);
 
@@ -132,7 +142,7 @@ public class MeTabTest {
     @Test
     public void signOutKeepsTheTokenWhenTheServerCannotBeReached() throws Exception {
         Phone.server();
-        MainActivity home = meTab();
+        MainActivity home = meTab().get();
         home.findViewById(R.id.tv_setting).performClick();
         SettingActivity settings = Phone.follow(home);
         String token = Phone.prefs("SharedPreferences_User").getString("accessToken", null);
@@ -146,7 +156,7 @@ public class MeTabTest {
     @Test
     public void aboutShowsTheVersionAndDialsItsNumbers() throws Exception {
         Phone.server();
-        MainActivity home = meTab();
+        MainActivity home = meTab().get();
         home.findViewById(R.id.tv_about).performClick();
         AboutOurActivity about = Phone.follow(home);
         assertEquals("梯语助手 V1.0", ((TextView) about.findViewById(R.id.tv_versionName)).getText().toString());
@@ -160,7 +170,7 @@ public class MeTabTest {
     @Test
     public void newerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
         StubServer server = Phone.server();
-        MainActivity home = meTab();
+        MainActivity home = meTab().get();
         shadowOf(Phone.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CALL_PHONE);
         home.findViewById(R.id.tv_update).performClick();

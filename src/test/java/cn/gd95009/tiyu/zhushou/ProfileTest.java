@@ -44,12 +44,8 @@ public class ProfileTest {
         Phone.answer(perfect, album);
     }
 
-    @Test
-    public void newWorkerCompletesTheProfileAndIsSignedInAgain() throws Exception {
-        StubServer server = Phone.server();
-        Phone.setUp();
-        List<String> pictures = PhonePictures.put(1);
-        ActivityController<MainActivity> controller = Phone.home();
+    /** Signs the worker whose profile is not complete in from the work tab; the profile form opens. */
+    private static PerfectInfoActivity signInIncomplete(ActivityController<MainActivity> controller) throws Exception {
         controller.get().findViewById(R.id.tv_login).performClick();
         Phone.tap(Phone.dialog(), "维保工人");
         ZhongTi_LoginActivity_View login = Phone.follow(controller.get());
@@ -57,7 +53,16 @@ public class ProfileTest {
         Phone.type(login, R.id.et_password, "111111");
         login.findViewById(R.id.btn_login).performClick();
         Phone.idleUntil(login::isFinishing, 5000);
-        PerfectInfoActivity perfect = Phone.follow(login);
+        return Phone.follow(login);
+    }
+
+    @Test
+    public void newWorkerCompletesTheProfileAndIsSignedInAgain() throws Exception {
+        StubServer server = Phone.server();
+        Phone.setUp();
+        List<String> pictures = PhonePictures.put(1);
+        ActivityController<MainActivity> controller = Phone.home();
+        PerfectInfoActivity perfect = signInIncomplete(controller);
 
         perfect.findViewById(R.id.tv_commit).performClick();
         assertEquals("请选择公司名称", ShadowToast.getTextOfLatestToast());
@@ -107,12 +112,17 @@ public class ProfileTest {
     }
 
     @Test
-    public void workTabOffersCompletionToAnIncompleteProfile() throws Exception {
+    public void workTabOffersCompletionToAnIncompleteProfileAfterItsFormIsLeft() throws Exception {
         Phone.server();
         Phone.setUp();
-        Phone.signIn("13800000003");
-        MainActivity home = Phone.home().get();
-        Phone.idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null, 5000);
+        ActivityController<MainActivity> controller = Phone.home();
+        MainActivity home = controller.get();
+        PerfectInfoActivity perfect = signInIncomplete(controller);
+        android.app.Dialog roles = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        perfect.onBackPressed();
+        controller.newIntent(Phone.nextStarted(perfect));
+        Phone.idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != roles, 5000);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_user).getVisibility());
         Phone.tap(Phone.dialog(), "去完善");
         Intent open = Phone.nextStarted(home);
         assertEquals(PerfectInfoActivity.class.getName(), open.getComponent().getClassName());

@@ -71,6 +71,9 @@ public class SignInTest {
         controller.newIntent(back);
         Phone.idleUntil(() -> shownName(controller.get()) != null, 5000);
         assertEquals("李安全", shownName(controller.get()));
+        TextView meName = ((View) controller.get().findViewById(R.id.tv_feedback).getParent()).findViewById(R.id.tv_name);
+        Phone.idleUntil(() -> "李安全".contentEquals(meName.getText()), 5000);
+        assertEquals("李安全", meName.getText().toString());
         assertEquals("13800000002", Phone.prefs("assistant").getString("safer_account", null));
     }
 
