@@ -77,6 +77,7 @@ public class TaskFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
         tv_company = root.findViewById(R.id.tv_company);
         tv_login = root.findViewById(R.id.tv_login);
         tv_region = root.findViewById(R.id.tv_region);
+        tv_region.setText((String) regionSp().getSharedPreference("loaction_name", tv_region.getText().toString()));
         showUser(shownName, shownCompany);
     }
 
@@ -149,7 +150,8 @@ public class TaskFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
     }
 
     /**
-     * The chosen region shows here; a region served by another host has signed the user out.
+     * The chosen region shows here and is kept for the next start; a region served by another
+     * host has signed the user out.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -159,6 +161,7 @@ public class TaskFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
         }
         if (requestCode == MainActivity.CHANGE_LOCATION && data != null) {
             tv_region.setText(data.getStringExtra("loaction_name"));
+            regionSp().put("loaction_name", data.getStringExtra("loaction_name"));
             if (resultCode == Activity.RESULT_OK) {
                 unLoginAfter();
             }
@@ -172,6 +175,11 @@ public class TaskFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
             NEED_REFRESH = false;
             refreshInfo();
         }
+    }
+
+    /** The "assistant" prefs, where the chosen region's host and name are kept. */
+    private SharedPreferencesHelper regionSp() {
+        return new SharedPreferencesHelper(BaseApplication.getApplication(), "assistant");
     }
 
     private SharedPreferencesHelper userSp() {

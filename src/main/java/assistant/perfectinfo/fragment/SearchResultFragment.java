@@ -113,12 +113,7 @@ public class SearchResultFragment extends WaterBaseFragment implements RecyclerI
                     // An empty or null result leaves the list and adapter unchanged.
                     if (result_list.getData() != null && result_list.getData().size() > 0) {
 
-                        // The list is created on the first result only and never cleared here, so
-                        // each search adds its results after the earlier ones.
-                        if (list == null) {
-
-                            list = new ArrayList<>();
-                        }
+                        list = new ArrayList<>();
 
                         list.addAll(result_list.getData());
                         adapter.setData(list);

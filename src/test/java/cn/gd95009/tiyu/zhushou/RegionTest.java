@@ -59,7 +59,7 @@ public class RegionTest {
     }
 
     @Test
-    public void areaOfTheSameHostKeepsTheSignInAndSearchFindsPlaces() throws Exception {
+    public void areaOfTheSameHostKeepsTheSignInAndItsNameAndSearchFindsPlaces() throws Exception {
         Phone.server();
         Phone.setUp();
         Phone.signIn("13800000001");
@@ -69,15 +69,26 @@ public class RegionTest {
         assertTrue(regions.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, org.robolectric.Shadows.shadowOf(regions).getResultCode());
         assertTrue(Phone.prefs("SharedPreferences_User").getString("accessToken", "").length() > 0);
+        Phone.answer(home, regions);
+        assertEquals("山西省太原市小店区", ((TextView) home.findViewById(R.id.tv_region)).getText().toString());
+        MainActivity again = Phone.home().get();
+        assertEquals("山西省太原市小店区", ((TextView) again.findViewById(R.id.tv_region)).getText().toString());
 
         regions = openRegions(home);
         regions.findViewById(R.id.search).performClick();
         Phone.idle(50);
         EditText query = regions.findViewById(R.id.search_title);
+        RecyclerView results = regions.findViewById(R.id.result_rv);
+        query.setText("迎泽");
+        query.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        Phone.idleUntil(() -> results.getAdapter().getItemCount() > 0, 5000);
         query.setText("开封");
         query.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView results = regions.findViewById(R.id.result_rv);
-        Phone.idleUntil(() -> results.getAdapter().getItemCount() > 0, 5000);
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        Phone.idleUntil(() -> {
+            results.findViewsWithText(found, "开封", View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        }, 5000);
         assertEquals(1, results.getAdapter().getItemCount());
     }
 }
