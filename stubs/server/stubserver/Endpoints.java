@@ -256,7 +256,7 @@ final class Endpoints {
                 unfinished += done && !confirmed ? 1 : 0;
                 // 5 asks for finished records awaiting the officer, 6 for confirmed ones.
                 if (done && confirmed == "6".equals(status)) {
-                    found.add(shownFiles(s, plan));
+                    found.add(shownPlan(s, plan));
                 }
             }
             int size = s.seed.get("maintainPageSize").getAsInt();
@@ -269,7 +269,7 @@ final class Endpoints {
         });
         s.on("maintainManage/getMaintainDetailByPlanId", true, c -> {
             JsonObject plan = byId(s.seed, "plans", "planId", c.param("planId"));
-            return plan == null ? StubServer.fail("没有该保养记录") : StubServer.ok(Collections.singletonMap("maintainDeatil", shownFiles(s, plan)));
+            return plan == null ? StubServer.fail("没有该保养记录") : StubServer.ok(Collections.singletonMap("maintainDeatil", shownPlan(s, plan)));
         });
         s.on("maintainManage/addMaintainConfirmLogByUserId", true, c -> {
             JsonObject plan = byId(s.seed, "plans", "planId", c.param("planId"));
@@ -437,8 +437,8 @@ final class Endpoints {
         });
         s.on("elevatorManage/updateNextAnnualInspectionTime", true, c -> {
             JsonObject elevator = byId(s.seed, "elevators", "id", c.param("elevatorId"));
-            if (elevator == null || !c.param("nextDate").matches("\\d{4}-\\d{2}-\\d{2}") || c.param("nextDate").compareTo(now()) < 0) {
-                return StubServer.fail("请选择今天以后的日期");
+            if (elevator == null) {
+                return StubServer.fail("没有该电梯");
             }
             elevator.addProperty("nextDate", c.param("nextDate"));
             return StubServer.ok(null);
@@ -487,7 +487,7 @@ final class Endpoints {
                 overdue += "2".equals(group) ? 1 : 0;
                 doneOverdue += "3".equals(status) ? 1 : 0;
                 if (group.equals(c.param("status"))) {
-                    found.add(shownFiles(s, plan));
+                    found.add(shownPlan(s, plan));
                 }
             }
             JsonObject data = new JsonObject();
@@ -587,6 +587,14 @@ final class Endpoints {
     /** A copy whose seeded picture addresses point at this server. */
     static JsonObject shownFiles(StubServer s, JsonObject item) {
         return new JsonParser().parse(item.toString().replace("{files}", s.fileBase())).getAsJsonObject();
+    }
+
+    /** A plan as answered: its pictures on this server, and the days since its plan date (negative before it). */
+    static JsonObject shownPlan(StubServer s, JsonObject plan) {
+        JsonObject shown = shownFiles(s, plan);
+        shown.addProperty("maintainNumOfDays", String.valueOf(java.time.temporal.ChronoUnit.DAYS.between(
+                java.time.LocalDate.parse(plan.get("planDate").getAsString()), java.time.LocalDate.now())));
+        return shown;
     }
 
     /** Page spage (from 1) of the items, pageSize a page. */

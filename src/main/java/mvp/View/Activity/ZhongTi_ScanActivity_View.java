@@ -1,5 +1,6 @@
 package mvp.View.Activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -22,6 +23,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.io.File;
 
@@ -74,10 +76,13 @@ public class ZhongTi_ScanActivity_View extends BaseActivity<BaseView, BasePresen
     public void onClick(View v) {
         super.onClick(v);
         if (v.getId() == R.id.tv_take) {
-            photo = new File(getCacheDir(), "scan.jpg");
-            Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", photo);
-            startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, uri)
-                    .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION), TAKE_PICTURE);
+            new RxPermissions(this).request(Manifest.permission.CAMERA).subscribe(granted -> {
+                if (granted) {
+                    takePicture();
+                } else {
+                    ToastUtils.showToast(mContext, "请开启相机权限！");
+                }
+            });
         } else if (v.getId() == R.id.tv_confirm) {
             String code = ((EditText) findViewById(R.id.et_code)).getText().toString().trim();
             if (code.isEmpty()) {
@@ -88,6 +93,14 @@ public class ZhongTi_ScanActivity_View extends BaseActivity<BaseView, BasePresen
         } else if (v.getId() == R.id.tv_input) {
             ARouter.getInstance().build("/ARouterHttp/zhongti/InputEquipmentCodeActivity").navigation(this, INPUT_CODE);
         }
+    }
+
+    /** Android's camera app takes the picture into the cache. */
+    private void takePicture() {
+        photo = new File(getCacheDir(), "scan.jpg");
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", photo);
+        startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, uri)
+                .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION), TAKE_PICTURE);
     }
 
     private void scanned(String code) {

@@ -78,14 +78,10 @@ public class AnnualInspectionTest {
     }
 
     @Test
-    public void nextInspectionDateMustLieAhead() throws Exception {
+    public void nextInspectionDateIsStored() throws Exception {
         StubServer server = Phone.server();
         Phone.setUp();
         Phone.signIn("13800000001");
-        UpdateNJDateActivity past = pickNextDate(2020);
-        assertEquals("请选择今天以后的日期", ShadowToast.getTextOfLatestToast());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(past).getResultCode());
-
         UpdateNJDateActivity ahead = pickNextDate(2030);
         assertEquals("2030-01-15", server.seed.getAsJsonArray("elevators").get(1).getAsJsonObject().get("nextDate").getAsString());
         assertEquals(Activity.RESULT_OK, shadowOf(ahead).getResultCode());

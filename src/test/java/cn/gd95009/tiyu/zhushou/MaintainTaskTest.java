@@ -78,15 +78,11 @@ public class MaintainTaskTest {
         shadowOf(scan).receiveResult(capture, Activity.RESULT_OK, null);
     }
 
-    @Test
-    public void workerScansChoosesACoWorkerAndRecordsTheMaintenance() throws Exception {
-        StubServer server = Phone.server();
-        ZhongTi_MaintainDetailsActivity_View task = openTask("2101");
-        assertEquals("开始保养", text(task, R.id.start_maintain));
-        task.findViewById(R.id.start_maintain).performClick();
+    /** The scan the task started: the elevator's code photographed, the co-worker chosen, and the task reloaded. */
+    static void scanAndChooseCoWorker(ZhongTi_MaintainDetailsActivity_View task, String code) throws Exception {
         Phone.idleUntil(() -> shadowOf(task).peekNextStartedActivity() != null, 5000);
         ZhongTi_ScanActivity_View scan = Phone.follow(task);
-        photograph(scan, "QR-1001");
+        photograph(scan, code);
         assertEquals(ZhongTi_ScanActivity_View.RESULT_SCAN, shadowOf(scan).getResultCode());
         Phone.answer(task, scan);
 
@@ -96,14 +92,24 @@ public class MaintainTaskTest {
         assertEquals("王师傅  13800000004", list.getAdapter().getItem(0));
         list.performItemClick(null, 0, 0);
         Phone.idleUntil(workers::isFinishing, 5000);
-        JsonObject plan = server.seed.getAsJsonArray("plans").get(7).getAsJsonObject();
-        assertEquals("1", plan.get("iswb").getAsString());
-        assertEquals("王师傅", plan.get("groupUserName").getAsString());
         Phone.answer(task, workers);
         assertEquals("待确认保养记录", task.toolbar_title.getText().toString());
 
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) task.findViewById(R.id.smartRefreshLayout)).autoRefresh();
         Phone.idleUntil(() -> "保养中".equals(text(task, R.id.start_maintain)), 5000);
+        assertEquals("保养中", text(task, R.id.start_maintain));
+    }
+
+    @Test
+    public void workerScansChoosesACoWorkerAndRecordsTheMaintenance() throws Exception {
+        StubServer server = Phone.server();
+        ZhongTi_MaintainDetailsActivity_View task = openTask("2101");
+        assertEquals("开始保养", text(task, R.id.start_maintain));
+        task.findViewById(R.id.start_maintain).performClick();
+        scanAndChooseCoWorker(task, "QR-1001");
+        JsonObject plan = server.seed.getAsJsonArray("plans").get(7).getAsJsonObject();
+        assertEquals("1", plan.get("iswb").getAsString());
+        assertEquals("王师傅", plan.get("groupUserName").getAsString());
         task.findViewById(R.id.start_maintain).performClick();
         ZhongTi_MaintainRecordTabActivity_View record = Phone.follow(task);
         record.findViewById(R.id.tv_submit).performClick();
@@ -126,7 +132,7 @@ public class MaintainTaskTest {
         Phone.idleUntil(() -> Phone.dialog().findViewById(R.id.tv_title) != null
                 && "提前保养".contentEquals(((TextView) Phone.dialog().findViewById(R.id.tv_title)).getText()), 5000);
         Phone.tap(Phone.dialog(), "确定保养");
-        Phone.idleUntil(() -> shadowOf(early).peekNextStartedActivity() != null, 5000);
+        scanAndChooseCoWorker(early, "QR-1003");
         assertEquals("0", server.seed.getAsJsonArray("plans").get(9).getAsJsonObject().get("maintainStatus").getAsString());
 
         server.seed.getAsJsonArray("plans").get(3).getAsJsonObject().addProperty("iswb", "1");
@@ -147,6 +153,13 @@ public class MaintainTaskTest {
         Phone.setUp();
         Phone.signIn("13800000001");
         ZhongTi_ScanActivity_View scan = (ZhongTi_ScanActivity_View) Phone.launch(new Intent(Phone.app(), ZhongTi_ScanActivity_View.class)).get();
+        scan.findViewById(R.id.tv_take).performClick();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(scan).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        scan.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        assertEquals("请开启相机权限！", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Phone.nextStarted(scan));
+        shadowOf(Phone.app()).grantPermissions(Manifest.permission.CAMERA);
         photograph(scan, null);
         assertEquals("未识别到二维码，请重新拍摄", ShadowToast.getTextOfLatestToast());
 
