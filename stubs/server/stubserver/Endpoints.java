@@ -433,7 +433,21 @@ final class Endpoints {
             elevator.addProperty("isQualify", "1".equals(c.param("isQualify")) ? "合格" : "不合格");
             elevator.addProperty("remark", c.param("remark"));
             elevator.addProperty("createTime", now());
+            elevator.addProperty("inspectorId", c.user.get("userId").getAsString());
+            elevator.addProperty("inspectionState", "1");
             return StubServer.ok(null);
+        });
+        s.on("elevatorManage/getAnnualInspectionList", true, c -> {
+            JsonArray inspections = new JsonArray();
+            for (JsonObject elevator : each(s.seed, "elevators")) {
+                if (elevator.get("inspectorId").getAsString().equals(c.user.get("userId").getAsString())) {
+                    JsonObject shown = elevator.deepCopy();
+                    shown.add("elevatorId", elevator.get("id"));
+                    shown.add("elevatorName", elevator.get("elevator_name"));
+                    inspections.add(shown);
+                }
+            }
+            return StubServer.ok(inspections);
         });
         s.on("elevatorManage/updateNextAnnualInspectionTime", true, c -> {
             JsonObject elevator = byId(s.seed, "elevators", "id", c.param("elevatorId"));
@@ -441,6 +455,7 @@ final class Endpoints {
                 return StubServer.fail("没有该电梯");
             }
             elevator.addProperty("nextDate", c.param("nextDate"));
+            elevator.addProperty("inspectionState", "2");
             return StubServer.ok(null);
         });
         s.on("messageManage/getMessageListByUserId", true, c -> {

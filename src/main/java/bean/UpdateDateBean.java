@@ -20,6 +20,8 @@ public class UpdateDateBean {
     private String createTime;
     private String isQualify;
     private String remark;
+    /** 年检状态：填写检验结论后为 "1"（待更新下次检验日期），更新日期后为 "2"（已完成） */
+    private String inspectionState;
 
     public String getElevatorId() {
         return elevatorId;
@@ -83,5 +85,9 @@ public class UpdateDateBean {
 
     public String getRemark() {
         return remark;
+    }
+
+    public String getInspectionState() {
+        return inspectionState;
     }
 }

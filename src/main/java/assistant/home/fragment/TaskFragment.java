@@ -38,8 +38,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import mvp.View.Activity.UpdateNJDateActivity;
-import mvp.View.Activity.ZhongTi_ScanActivity_View;
+import mvp.View.Activity.ZhongTi_AnnualInspectionListActivity_View;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,7 +54,6 @@ public class TaskFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
      * Set by screens that changed the user's state; the next onResume reloads the user.
      */
     public static boolean NEED_REFRESH;
-    private static final int ANNUAL_SCAN = 1;
 
     private LinearLayout ll_user;
     private TextView tv_name, tv_company, tv_login, tv_region;
@@ -139,8 +137,7 @@ public class TaskFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
         } else if (v.getId() == R.id.tv_help_confirm) {
             getActivity().startActivityForResult(new Intent(getActivity(), HelpConfirmListActivity.class).putExtra("flag", 1), MainActivity.HELP_CUT);
         } else if (v.getId() == R.id.tv_annual) {
-            startActivityForResult(new Intent(getActivity(), ZhongTi_ScanActivity_View.class)
-                    .putExtra("type", ZhongTi_ScanActivity_View.NIANJIAN_TYPE), ANNUAL_SCAN);
+            startActivity(new Intent(getActivity(), ZhongTi_AnnualInspectionListActivity_View.class));
         } else if (v.getId() == R.id.tv_statistics) {
             ARouter.getInstance().build("/ARouterHttp/zhongti/HistoryStaticActivity").navigation(getActivity());
         } else if (v.getId() == R.id.tv_region) {
@@ -156,9 +153,6 @@ public class TaskFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == ANNUAL_SCAN && resultCode == ZhongTi_ScanActivity_View.RESULT_SCAN) {
-            startActivity(new Intent(getActivity(), UpdateNJDateActivity.class).putExtra("path", data.getStringExtra("twoDimensionCode")));
-        }
         if (requestCode == MainActivity.CHANGE_LOCATION && data != null) {
             tv_region.setText(data.getStringExtra("loaction_name"));
             regionSp().put("loaction_name", data.getStringExtra("loaction_name"));
