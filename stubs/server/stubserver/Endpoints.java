@@ -269,7 +269,15 @@ final class Endpoints {
         });
         s.on("maintainManage/getMaintainDetailByPlanId", true, c -> {
             JsonObject plan = byId(s.seed, "plans", "planId", c.param("planId"));
-            return plan == null ? StubServer.fail("没有该保养记录") : StubServer.ok(Collections.singletonMap("maintainDeatil", shownPlan(s, plan)));
+            if (plan == null) {
+                return StubServer.fail("没有该保养记录");
+            }
+            JsonObject detail = shownPlan(s, plan);
+            JsonObject elevator = byId(s.seed, "elevators", "id", plan.get("elevatorId").getAsString());
+            for (String key : new String[]{"brand", "modal", "reted_load"}) {
+                detail.add(key, elevator.get(key));
+            }
+            return StubServer.ok(Collections.singletonMap("maintainDeatil", detail));
         });
         s.on("maintainManage/addMaintainConfirmLogByUserId", true, c -> {
             JsonObject plan = byId(s.seed, "plans", "planId", c.param("planId"));

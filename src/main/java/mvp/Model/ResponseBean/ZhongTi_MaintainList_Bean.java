@@ -7,6 +7,7 @@ import java.util.List;
  */
 public class ZhongTi_MaintainList_Bean {
     private String address;
+    private String brand;
     private String breakDownTime;
     private String eleType;
     private String elevatorId;
@@ -30,12 +31,14 @@ public class ZhongTi_MaintainList_Bean {
     private String maintainUnConform;
     private String maintainUserMobile;
     private String maintainUserName;
+    private String modal;
     private String noMaintainConform;
     private String planDate;
     private String planId;
     private String portrait;
     private String registerCode;
     private String reportContent;
+    private String reted_load;
     private String safetyOfficerConfirmOpinion;
     private String safetyOfficerConfirmTime;
     private String safetyOfficerMobile;
@@ -51,6 +54,10 @@ public class ZhongTi_MaintainList_Bean {
 
     public String getAddress() {
         return address;
+    }
+
+    public String getBrand() {
+        return brand;
     }
 
     public String getBreakDownTime() {
@@ -145,6 +152,10 @@ public class ZhongTi_MaintainList_Bean {
         return maintainUserName;
     }
 
+    public String getModal() {
+        return modal;
+    }
+
     public String getNoMaintainConform() {
         return noMaintainConform;
     }
@@ -167,6 +178,10 @@ public class ZhongTi_MaintainList_Bean {
 
     public String getReportContent() {
         return reportContent;
+    }
+
+    public String getReted_load() {
+        return reted_load;
     }
 
     public String getSafetyOfficerConfirmOpinion() {

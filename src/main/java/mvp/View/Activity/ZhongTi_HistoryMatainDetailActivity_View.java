@@ -3,6 +3,7 @@ package mvp.View.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,6 +15,9 @@ import adapter.ZhongTi_ImageView_Adapter;
 import assistant.utils.ImageLoader;
 
 import base.BaseActivity;
+
+import butterknife.BindView;
+import butterknife.OnClick;
 
 import cn.gd95009.tiyu.zhushou.R;
 
@@ -31,13 +35,71 @@ import utils.StringUtils;
  * 保养记录详情（"planId"）：只读；长文本点开看全文，右上角看电梯档案
  */
 public class ZhongTi_HistoryMatainDetailActivity_View extends BaseActivity<ZhongTi_HistoryMainDetailActivity_Contract.View, ZhongTi_HistoryMaitainDetailActivity_Presenter> implements ZhongTi_HistoryMainDetailActivity_Contract.View {
-    TextView tv_registerCode, tv_housingName, tv_housingName1, tv_elevatorName, tv_elevatorName1, tv_address, tv_address1, tv_brand,
-            tv_modal, tv_eleType, tv_retedLoad, tv_maintainType, tv_startRunTime, tv_propertyUnitName, tv_propertyUnitName1, tv_result,
-            tv_user, tv_commit_time, tv_location, tv_resultCode, tv_remark, tv_line;
-    LinearLayout ll_housingName, ll_elevatorName, ll_address;
-    ImageView iv_housingName_arrow, iv_elevatorName_arrow, iv_address_arrow, iv_propertyUnitName_arrow, iv_sign;
+    @BindView(R.id.tv_registerCode)
+    TextView tv_registerCode;
+    @BindView(R.id.tv_housingName)
+    TextView tv_housingName;
+    @BindView(R.id.tv_housingName1)
+    TextView tv_housingName1;
+    @BindView(R.id.tv_elevatorName)
+    TextView tv_elevatorName;
+    @BindView(R.id.tv_elevatorName1)
+    TextView tv_elevatorName1;
+    @BindView(R.id.tv_address)
+    TextView tv_address;
+    @BindView(R.id.tv_address1)
+    TextView tv_address1;
+    @BindView(R.id.tv_brand)
+    TextView tv_brand;
+    @BindView(R.id.tv_modal)
+    TextView tv_modal;
+    @BindView(R.id.tv_eleType)
+    TextView tv_eleType;
+    @BindView(R.id.tv_retedLoad)
+    TextView tv_retedLoad;
+    @BindView(R.id.tv_maintainType)
+    TextView tv_maintainType;
+    @BindView(R.id.tv_startRunTime)
+    TextView tv_startRunTime;
+    @BindView(R.id.tv_propertyUnitName)
+    TextView tv_propertyUnitName;
+    @BindView(R.id.tv_propertyUnitName1)
+    TextView tv_propertyUnitName1;
+    @BindView(R.id.tv_result)
+    TextView tv_result;
+    @BindView(R.id.tv_user)
+    TextView tv_user;
+    @BindView(R.id.tv_commit_time)
+    TextView tv_commit_time;
+    @BindView(R.id.tv_location)
+    TextView tv_location;
+    @BindView(R.id.tv_resultCode)
+    TextView tv_resultCode;
+    @BindView(R.id.tv_remark)
+    TextView tv_remark;
+    @BindView(R.id.tv_line)
+    TextView tv_line;
+    @BindView(R.id.ll_housingName)
+    LinearLayout ll_housingName;
+    @BindView(R.id.ll_elevatorName)
+    LinearLayout ll_elevatorName;
+    @BindView(R.id.ll_address)
+    LinearLayout ll_address;
+    @BindView(R.id.iv_housingName_arrow)
+    ImageView iv_housingName_arrow;
+    @BindView(R.id.iv_elevatorName_arrow)
+    ImageView iv_elevatorName_arrow;
+    @BindView(R.id.iv_address_arrow)
+    ImageView iv_address_arrow;
+    @BindView(R.id.iv_propertyUnitName_arrow)
+    ImageView iv_propertyUnitName_arrow;
+    @BindView(R.id.iv_sign)
+    ImageView iv_sign;
+    @BindView(R.id.gridView)
     RecyclerView gridView;
+    @BindView(R.id.rl_remark_title)
     RelativeLayout rl_remark_title;
+    @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
     private String planId;
     private ZhongTi_MaintainList_Bean detail;
@@ -94,7 +156,13 @@ public class ZhongTi_HistoryMatainDetailActivity_View extends BaseActivity<Zhong
         tv_elevatorName.setText(detail.getElevatorName());
         tv_address.setText(detail.getAddress());
         tv_propertyUnitName.setText(detail.getUnitName());
-        tv_maintainType.setText(detail.getMaintainType());
+        tv_brand.setText(detail.getBrand());
+        tv_modal.setText(detail.getModal());
+        tv_eleType.setText(detail.getEleType());
+        tv_retedLoad.setText(detail.getReted_load());
+        // Maintain type codes: "1" half-month, "2" quarterly, "3" half-year, "4" yearly.
+        String type = detail.getMaintainType();
+        tv_maintainType.setText("1".equals(type) ? "半月保养" : "2".equals(type) ? "季度保养" : "3".equals(type) ? "半年保养" : "4".equals(type) ? "年度保养" : "- -");
         tv_startRunTime.setText(detail.getStartTime());
         tv_result.setText(StringUtils.checkEmpty(detail.getMaintainResult()));
         tv_user.setText(detail.getMaintainUserName() + "  " + detail.getGroupUserName());
@@ -104,6 +172,13 @@ public class ZhongTi_HistoryMatainDetailActivity_View extends BaseActivity<Zhong
             gridView.setAdapter(new ZhongTi_ImageView_Adapter(this, detail.getMaintainImg(), R.layout.childgrid_item));
         }
         ImageLoader.getInstance().loadImage(this, detail.getSignUrl(), R.mipmap.default_error, iv_sign);
+        // The safety officer's opinion, once the record is confirmed.
+        int remark = TextUtils.isEmpty(detail.getSafetyOfficerConfirmOpinion()) ? View.GONE : View.VISIBLE;
+        rl_remark_title.setVisibility(remark);
+        tv_remark.setVisibility(remark);
+        tv_line.setVisibility(remark);
+        tv_resultCode.setText("安全员意见（" + detail.getSafetyOfficerName() + "）");
+        tv_remark.setText(detail.getSafetyOfficerConfirmOpinion());
     }
 
     /**
@@ -114,26 +189,32 @@ public class ZhongTi_HistoryMatainDetailActivity_View extends BaseActivity<Zhong
         whole.setVisibility(whole.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
+    @OnClick(R.id.ll_housingName)
     void useHouse() {
         toggle(tv_housingName1, detail.getHousingName());
     }
 
+    @OnClick(R.id.ll_elevatorName)
     void name() {
         toggle(tv_elevatorName1, detail.getElevatorName());
     }
 
+    @OnClick(R.id.ll_address)
     void address() {
         toggle(tv_address1, detail.getAddress());
     }
 
+    @OnClick(R.id.ll_propertyUnitName)
     void propertyUnit() {
         toggle(tv_propertyUnitName1, detail.getUnitName());
     }
 
+    @OnClick(R.id.toolbar_img_left)
     void back() {
         finish();
     }
 
+    @OnClick(R.id.toolbar_img_right_parent)
     void liftFile() {
         Bundle bundle = new Bundle();
         bundle.putString("elevatorId", detail.getElevatorId());

@@ -15,6 +15,9 @@ import base.BaseFragment;
 import base.mvpBase.BasePresenter;
 import base.mvpBase.BaseView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import cn.gd95009.tiyu.zhushou.R;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -43,11 +46,43 @@ import utils.ToastUtils;
  * 点击查看保养记录
  */
 public class ZhongTi_HistoryStaticMatainFragment_View extends BaseFragment<BaseView, BasePresenter<BaseView>> implements BaseView {
-    TextView tv_selectdate, tv_start, tv_end, tv_maintainSum, tv_percent, tv_yuqi, tv_undone, tv_done, tv_done_yuqi,
-            matin_static_title, tv_numtext, tv_zhunshi, tv_baifenhao;
-    LinearLayout ll_yuqi, ll_undone, ll_done;
+    @BindView(R.id.tv_selectdate)
+    TextView tv_selectdate;
+    @BindView(R.id.tv_start)
+    TextView tv_start;
+    @BindView(R.id.tv_end)
+    TextView tv_end;
+    @BindView(R.id.tv_maintainSum)
+    TextView tv_maintainSum;
+    @BindView(R.id.tv_percent)
+    TextView tv_percent;
+    @BindView(R.id.tv_yuqi)
+    TextView tv_yuqi;
+    @BindView(R.id.tv_undone)
+    TextView tv_undone;
+    @BindView(R.id.tv_done)
+    TextView tv_done;
+    @BindView(R.id.tv_done_yuqi)
+    TextView tv_done_yuqi;
+    @BindView(R.id.matin_static_title)
+    TextView matin_static_title;
+    @BindView(R.id.tv_numtext)
+    TextView tv_numtext;
+    @BindView(R.id.tv_zhunshi)
+    TextView tv_zhunshi;
+    @BindView(R.id.tv_baifenhao)
+    TextView tv_baifenhao;
+    @BindView(R.id.ll_yuqi)
+    LinearLayout ll_yuqi;
+    @BindView(R.id.ll_undone)
+    LinearLayout ll_undone;
+    @BindView(R.id.ll_done)
+    LinearLayout ll_done;
+    @BindView(R.id.stati_recy)
     RecyclerView stati_recy;
+    @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
+    @BindView(R.id.notask_img)
     ImageView notask_img;
     private String startTime, endTime;
     private String status = "0";
@@ -120,6 +155,7 @@ public class ZhongTi_HistoryStaticMatainFragment_View extends BaseFragment<BaseV
         dates.put("dateOut", endTime);
     }
 
+    @OnClick(R.id.tv_selectdate)
     public void selectDate() {
         startActivityForResult(new Intent(mContext, StatiscDateSelectActivity.class), 2);
     }
@@ -140,18 +176,22 @@ public class ZhongTi_HistoryStaticMatainFragment_View extends BaseFragment<BaseV
         smartRefreshLayout.autoRefresh();
     }
 
+    @OnClick(R.id.ll_yuqi)
     public void overDone() {
         filter("2");
     }
 
+    @OnClick(R.id.ll_undone)
     public void noDone() {
         filter("0");
     }
 
+    @OnClick(R.id.ll_done)
     public void haveDone() {
         filter("1");
     }
 
+    @OnClick(R.id.back_img)
     public void back() {
         mContext.finish();
     }

@@ -76,6 +76,16 @@ public class StatisticsTest {
         ZhongTi_HistoryMatainDetailActivity_View detail = Phone.follow(statistics);
         Phone.idleUntil(() -> ((TextView) detail.findViewById(R.id.tv_registerCode)).length() > 0, 5000);
         assertEquals("31101401002015060001", ((TextView) detail.findViewById(R.id.tv_registerCode)).getText().toString());
+        View record = detail.getWindow().getDecorView();
+        assertEquals("半月保养", text(record, R.id.tv_maintainType));
+        assertEquals("奥达 OD-1000 曳引式乘客电梯 1000kg", text(record, R.id.tv_brand) + " " + text(record, R.id.tv_modal) + " "
+                + text(record, R.id.tv_eleType) + " " + text(record, R.id.tv_retedLoad));
+        assertEquals(View.GONE, record.findViewById(R.id.rl_remark_title).getVisibility());
+        ZhongTi_HistoryMatainDetailActivity_View confirmed = (ZhongTi_HistoryMatainDetailActivity_View) Phone.launch(
+                new android.content.Intent(Phone.app(), ZhongTi_HistoryMatainDetailActivity_View.class).putExtra("planId", "2005")).get();
+        Phone.idleUntil(() -> ((TextView) confirmed.findViewById(R.id.tv_remark)).length() > 0, 5000);
+        assertEquals(View.VISIBLE, confirmed.findViewById(R.id.rl_remark_title).getVisibility());
+        assertEquals("记录属实", ((TextView) confirmed.findViewById(R.id.tv_remark)).getText().toString());
 
         chooseRange(statistics, maintenance, 12, 12);
         Phone.idleUntil(() -> "3".equals(text(maintenance, R.id.tv_maintainSum)), 5000);
