@@ -1,7 +1,7 @@
 /*
  * Stand-in for Android-PickerView's time picker (not served): a dialog with Android's date picker
- * (and time picker when hours are picked); "确定", or returnData from a custom layout, hands the
- * chosen time to the listener.
+ * (and time picker when hours are picked), scrolling so that "确定" can be reached on a small
+ * screen; "确定", or returnData from a custom layout, hands the chosen time to the listener.
  */
 package com.bigkoo.pickerview.view;
 
@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TimePicker;
 
 import com.bigkoo.pickerview.R;
@@ -56,7 +57,9 @@ public class TimePickerView {
             dialog.dismiss();
         });
         layout.addView(confirm);
-        dialog.setContentView(layout);
+        ScrollView scroll = new ScrollView(context);
+        scroll.addView(layout);
+        dialog.setContentView(scroll);
     }
 
     /** Opens at this time; null keeps today. */

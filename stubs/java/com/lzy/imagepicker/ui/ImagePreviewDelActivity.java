@@ -1,6 +1,7 @@
 /*
  * Stand-in for lzy ImagePicker's preview (not served): shows the pictures one at a time; "删除"
- * drops the one shown, and leaving hands the remaining list back with RESULT_CODE_BACK.
+ * (offered unless "extra_preview_delete" is false) drops the one shown, and leaving hands the
+ * remaining list back with RESULT_CODE_BACK.
  */
 package com.lzy.imagepicker.ui;
 
@@ -40,7 +41,9 @@ public class ImagePreviewDelActivity extends Activity {
             position = Math.min(position, items.size() - 1);
             show();
         });
-        root.addView(delete);
+        if (getIntent().getBooleanExtra("extra_preview_delete", true)) {
+            root.addView(delete);
+        }
         picture = new ImageView(this);
         picture.setOnClickListener(v -> {
             position = (position + 1) % items.size();

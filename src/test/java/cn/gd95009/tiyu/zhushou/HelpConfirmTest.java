@@ -31,6 +31,7 @@ public class HelpConfirmTest {
         home.findViewById(R.id.tv_help_confirm).performClick();
         HelpConfirmListActivity list = Phone.follow(home);
         Phone.idleUntil(() -> tab(list, R.id.tv_no).contains("("), 5000);
+        assertEquals("急修救援确认", tab(list, R.id.tv_title));
         return list;
     }
 

@@ -118,7 +118,10 @@ public class SaferConfirmTest {
         RecyclerView pictures = detail.findViewById(R.id.pic_gridView);
         Phone.idle(50);
         pictures.getChildAt(0).performClick();
-        assertEquals(ImagePreviewDelActivity.class.getName(), Phone.nextStarted(detail).getComponent().getClassName());
+        ImagePreviewDelActivity preview = (ImagePreviewDelActivity) Phone.launch(Phone.nextStarted(detail)).get();
+        java.util.ArrayList<View> delete = new java.util.ArrayList<>();
+        preview.getWindow().getDecorView().findViewsWithText(delete, "删除", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(0, delete.size());
 
         detail.findViewById(R.id.ll_maintain_not_fit).performClick();
         ZhongTi_MaintainRecordTabActivity_View record = Phone.follow(detail);
