@@ -425,10 +425,7 @@ final class Endpoints {
             for (JsonObject elevator : each(s.seed, "elevators")) {
                 if (elevator.get("twoDimensionCode").getAsString().equals(c.param("twoDimensionCode"))
                         || elevator.get("id").getAsString().equals(c.param("elevatorId"))) {
-                    JsonObject shown = elevator.deepCopy();
-                    shown.add("elevatorId", elevator.get("id"));
-                    shown.add("elevatorName", elevator.get("elevator_name"));
-                    return StubServer.ok(shown);
+                    return StubServer.ok(shownElevator(elevator));
                 }
             }
             return StubServer.fail("没有找到该电梯");
@@ -449,10 +446,7 @@ final class Endpoints {
             JsonArray inspections = new JsonArray();
             for (JsonObject elevator : each(s.seed, "elevators")) {
                 if (elevator.get("inspectorId").getAsString().equals(c.user.get("userId").getAsString())) {
-                    JsonObject shown = elevator.deepCopy();
-                    shown.add("elevatorId", elevator.get("id"));
-                    shown.add("elevatorName", elevator.get("elevator_name"));
-                    inspections.add(shown);
+                    inspections.add(shownElevator(elevator));
                 }
             }
             return StubServer.ok(inspections);
@@ -617,6 +611,14 @@ final class Endpoints {
         JsonObject shown = shownFiles(s, plan);
         shown.addProperty("maintainNumOfDays", String.valueOf(java.time.temporal.ChronoUnit.DAYS.between(
                 java.time.LocalDate.parse(plan.get("planDate").getAsString()), java.time.LocalDate.now())));
+        return shown;
+    }
+
+    /** An elevator as the annual-inspection screens read it. */
+    static JsonObject shownElevator(JsonObject elevator) {
+        JsonObject shown = elevator.deepCopy();
+        shown.add("elevatorId", elevator.get("id"));
+        shown.add("elevatorName", elevator.get("elevator_name"));
         return shown;
     }
 
