@@ -67,6 +67,8 @@ public class StubServer {
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** Every request seen, as "path?params". */
     public final List<String> log = new ArrayList<>();
+    /** Every request seen, as its method and address: "POST /user/login". */
+    public final List<String> requests = new ArrayList<>();
     public final List<JsonObject> crashLogs = new ArrayList<>();
     public final List<JsonObject> feedback = new ArrayList<>();
     /** Sign-in codes sent, by account. */
@@ -89,6 +91,7 @@ public class StubServer {
         tokens.clear();
         files.clear();
         log.clear();
+        requests.clear();
         crashLogs.clear();
         captchas.clear();
         feedback.clear();
@@ -249,6 +252,7 @@ public class StubServer {
             }
             synchronized (log) {
                 log.add(path + "?" + call.params);
+                requests.add(ex.getRequestMethod() + " " + uri);
             }
             if (path.startsWith("files/")) {
                 byte[] file = files.get(path.substring(6));

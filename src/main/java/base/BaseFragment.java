@@ -91,8 +91,9 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
         view = inflateView(inflater, container, savedInstanceState);
         // inflateView must return a non-null view, because binding and initView both use it.
         unBinder = ButterKnife.bind(this, view);
-        // regEvent must return the same value here and in onDestroy.
-        if (regEvent()) {
+        // regEvent must return the same value here and in onDestroy. A view made again (back stack,
+        // pager) finds the fragment still registered.
+        if (regEvent() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this); //所有子类将接收事件
         }
 

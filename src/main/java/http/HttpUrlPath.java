@@ -48,7 +48,7 @@ public class HttpUrlPath {
     public static String URL_LOGOUT= "user/logout";//登出
     public static String URL_CHANGE_PASSWORD= "user/changePassword";//更改密码
     public static String URL_FEED_BACK= "user/sendFeedback";//意见反馈
-    public static String URL_IMAGETOKEN= "user/sendFeedback";//获取七牛token
+    public static String URL_IMAGETOKEN= "qiniu/token";//获取七牛token
     public static String URL_PERFECT_INFOR= "user/completion";//完善个人信息
     public static String URL_MAITAIN_DETAIL= "maintainManage/getMaintainDetailByPlanId";//保养记录详情
     public static String URL_USER_LOGIN = "user/login";//登录接口

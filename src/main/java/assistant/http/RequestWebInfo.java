@@ -55,7 +55,7 @@ public class RequestWebInfo {
         }
         String url = businessUrl;
         L.d("请求地址---------->" + url + "\n参数--->" + params1.toString());
-        CommonOkHttpClient.sendRequest(CommonRequest.createGetRequest(url, "", params1),
+        CommonOkHttpClient.sendRequest(CommonRequest.createPostRequest(url, "", params1),
                 new CommonJsonCallback(new DisposeDataHandle(disposeDataListener, class1)));
 
     }

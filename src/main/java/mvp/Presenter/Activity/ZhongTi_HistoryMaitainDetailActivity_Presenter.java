@@ -11,6 +11,7 @@ import mvp.Contract.Activity.ZhongTi_HistoryMainDetailActivity_Contract;
 import mvp.Model.ResponseBean.ZhongTi_MaintainDetails_BaseBean;
 
 import utils.SharedPreferencesHelper;
+import utils.ToastUtils;
 
 public class ZhongTi_HistoryMaitainDetailActivity_Presenter extends ZhongTi_HistoryMainDetailActivity_Contract.Presenter {
 
@@ -38,6 +39,7 @@ public class ZhongTi_HistoryMaitainDetailActivity_Presenter extends ZhongTi_Hist
             public void onFailure(Object response, Exception exception) {
 
                 Log.i("aaa", "aaa");
+                ToastUtils.showToast(mContext, exception.getMessage());
             }
 
             @Override

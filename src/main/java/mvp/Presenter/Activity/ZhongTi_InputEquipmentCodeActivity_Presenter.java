@@ -37,7 +37,7 @@ public class ZhongTi_InputEquipmentCodeActivity_Presenter extends ZhongTi_InputE
 
             @Override
             public void onFailure(Object response, Exception exception) {
-
+                ToastUtils.showToast(mContext, exception.getMessage());
             }
 
             // Runs after either outcome, so the loading dialog opened at the start always closes

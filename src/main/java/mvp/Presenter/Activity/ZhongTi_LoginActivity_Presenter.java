@@ -65,7 +65,7 @@ public class ZhongTi_LoginActivity_Presenter extends ZhongTi_LoginActivity_Contr
         params.addParameter("auroraKey", "YOUR_JPUSH_APP_KEY");
         LoadingDialog.getInstance(mContext).show();
         Log.e("TAG", "requestLogin: "+HttpUrlPath.URL_USER_LOGIN);
-        HttpUtils.getInstance(mContext).getRequest(HttpUrlPath.URL_USER_LOGIN, params, new OnResultObjectCallBack<ZhongTi_UserInfo_BaseBean>(mContext) {
+        HttpUtils.getInstance(mContext).postRequest(HttpUrlPath.URL_USER_LOGIN, params, new OnResultObjectCallBack<ZhongTi_UserInfo_BaseBean>(mContext) {
             // Closes the dialog shown just before the request, only while it is still showing.
             @Override
             public void onCompleted() {

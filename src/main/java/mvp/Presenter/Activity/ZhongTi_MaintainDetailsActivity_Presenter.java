@@ -62,7 +62,7 @@ public class ZhongTi_MaintainDetailsActivity_Presenter extends ZhongTi_MaintainD
 
             @Override
             public void onFailure(Object response, Exception exception) {
-
+                mView.handleError("");
             }
         });
     }
@@ -101,13 +101,14 @@ public class ZhongTi_MaintainDetailsActivity_Presenter extends ZhongTi_MaintainD
                     if (maintainBean.getData() != null) {
                         if (maintainBean.getData().getMaintainDeatil() != null) {
                             try {
-                                // A failure here is only logged, so the view keeps its previous
-                                // content.
+                                // A failure here reaches the view as an error with an empty
+                                // message; the view keeps its previous content.
                                 ZhongTi_MaintainList_Bean maintainList = JsonUtils.noNullStringAttr(maintainBean.getData().getMaintainDeatil());
                                 Log.e("保养详情", "onSuccess: " + maintainList);
                                 mView.setMaintainDetails(maintainList);
                             } catch (Exception e) {
                                 Log.e("保养详情", "数据为null");
+                                mView.handleError("");
                             }
                         }
                     }
@@ -154,7 +155,7 @@ public class ZhongTi_MaintainDetailsActivity_Presenter extends ZhongTi_MaintainD
 
             @Override
             public void onFailure(Object response, Exception exception) {
-
+                mView.handleError("");
             }
         });
 

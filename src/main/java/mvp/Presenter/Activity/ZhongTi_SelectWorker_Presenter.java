@@ -115,12 +115,13 @@ public class ZhongTi_SelectWorker_Presenter extends SelectWorker_Activity_Contra
                     if (maintainBean.getData() != null) {
                         if (maintainBean.getData().getMaintainDeatil() != null) {
                             try {
-                                // Parse failures are only logged, so the view is not updated.
+                                // A parse failure reaches the view as an error with an empty message.
                                 ZhongTi_MaintainList_Bean maintainList = JsonUtils.noNullStringAttr(maintainBean.getData().getMaintainDeatil());
                                 Log.e("保养详情", "onSuccess: " + maintainList);
                                 mView.setMaintainDetails(maintainList);
                             } catch (Exception e) {
                                 Log.e("保养详情", "数据为null");
+                                mView.handleError("");
                             }
                         }
                     }

@@ -308,10 +308,11 @@ public class UpdateNJDateActivity extends BaseActivity<UpdateNJDate.View, Update
 
     /**
      * Bottom sheet for choosing pass or fail and entering a remark. SELECT_STATES is "0" for none,
-     * "1" for pass and "2" for fail. It is not reset when the sheet reopens, so an earlier choice
-     * still passes the save check even though both options start unhighlighted.
+     * "1" for pass and "2" for fail. It is reset when the sheet opens, where both options start
+     * unhighlighted.
      */
     public void showBootomDialog() {
+        SELECT_STATES = "0";
         bottomDialog = new Dialog(this, R.style.MyBottomDialog);
         LayoutInflater layoutInflater = LayoutInflater.from(this);
         View inflate = layoutInflater.inflate(R.layout.layout_hege, null);

@@ -71,9 +71,13 @@ public class ZhongTi_ForgetPwdActivity_View extends BaseActivity<ZhongTi_ForgetP
 
     }
 
+    /** The number the code was asked for, which the code screen resets. */
+    private String phone;
+
     @OnClick({R.id.btn_next})
     public void subMit() {
-        mPresenter.requestCode(et_phone.getText().toString().trim());
+        phone = et_phone.getText().toString().trim();
+        mPresenter.requestCode(phone);
     }
 
     @OnClick({R.id.back_img})
@@ -98,11 +102,10 @@ public class ZhongTi_ForgetPwdActivity_View extends BaseActivity<ZhongTi_ForgetP
 
     @Override
     public void next() {
-        // This reads et_phone again, so the number passed on is whatever the box holds now. It can
-        // differ from the one sent in subMit if it was edited meanwhile.
+        // The number sent in subMit, even if the box was edited meanwhile.
         Intent intent = new Intent(this, ZhongTi_ForgetPwdGetCodeActivity_View.class);
         // The "phone" key must match the one read in getBundleValue on the code screen.
-        intent.putExtra("phone", et_phone.getText().toString().trim());
+        intent.putExtra("phone", phone);
         startActivityForResult(intent, 0);
     }
 

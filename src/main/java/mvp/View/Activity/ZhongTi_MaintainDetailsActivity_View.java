@@ -349,14 +349,14 @@ public class ZhongTi_MaintainDetailsActivity_View extends BaseActivity<ZhongTi_M
 
         if (v.getId() == R.id.start_maintain) { //开始保养
             // Only "0" and "1" are acted on. For any other iswb value the tap does nothing.
-            if (maintainDetails.getIswb().equals("0")) {
+            if ("0".equals(maintainDetails.getIswb())) {
                 // Blocks repeat requests while one is pending. Only oneClickChangeTrue re-arms it.
                 if (oneClick) {
                     oneClick = false;
                     mPresenter.requestIsHavingMaintainPlan(maintainDetails.getElevatorId(), maintainDetails.getPlanId());
                 }
 
-            } else if (maintainDetails.getIswb().equals("1")) {
+            } else if ("1".equals(maintainDetails.getIswb())) {
                 Bundle bundle = new Bundle();
                 bundle.putString("maintainType", maintainDetails.getMaintainType());
                 bundle.putString("planId", maintainDetails.getPlanId());
@@ -390,7 +390,7 @@ public class ZhongTi_MaintainDetailsActivity_View extends BaseActivity<ZhongTi_M
             // For example, a name that measures 420 px in a view 300 px wide overflows, so the
             // arrow shows and taps toggle. At 250 px the arrow is hidden and the tap does nothing
             // more.
-            if ((int) paint.measureText(maintainDetails.getElevatorName()) > elevator_name.getWidth()) {
+            if ((int) paint.measureText(StringUtils.checkEmpty(maintainDetails.getElevatorName())) > elevator_name.getWidth()) {
                 elevator_name_arrow.setVisibility(View.VISIBLE);
                 // An empty elevator_name marks the expanded state. The short view is blanked and
                 // the full text moves to elevator_name_complete, and the next tap restores it. The
@@ -412,7 +412,7 @@ public class ZhongTi_MaintainDetailsActivity_View extends BaseActivity<ZhongTi_M
         } else if (v.getId() == R.id.elevator_address_parent) { //电梯地址
             TextPaint paint = elevator_address.getPaint();
             paint.setTextSize(elevator_address.getTextSize());
-            if ((int) paint.measureText(maintainDetails.getAddress()) > elevator_address.getWidth()) {
+            if ((int) paint.measureText(StringUtils.checkEmpty(maintainDetails.getAddress())) > elevator_address.getWidth()) {
                 elevator_address_arrow.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(elevator_address.getText().toString().trim())) { // 如果不为空
                     elevator_address.setText("");
@@ -420,7 +420,6 @@ public class ZhongTi_MaintainDetailsActivity_View extends BaseActivity<ZhongTi_M
                     elevator_address_complete.setVisibility(View.VISIBLE);
                     elevator_address_complete.setText(maintainDetails.getAddress());
                 } else {
-                    // checkEmpty is applied here but not to the text that was measured above.
                     elevator_address.setText(StringUtils.checkEmpty(maintainDetails.getAddress()));
                     elevator_address_arrow.setBackgroundResource(R.mipmap.break_right);
                     elevator_address_complete.setVisibility(View.GONE);
@@ -438,7 +437,7 @@ public class ZhongTi_MaintainDetailsActivity_View extends BaseActivity<ZhongTi_M
         } else if (v.getId() == R.id.use_company_parent) {
             TextPaint textPaint = use_company.getPaint();
             textPaint.setTextSize(use_company.getTextSize());
-            if ((int) textPaint.measureText(maintainDetails.getHousingName()) > use_company.getWidth()) {
+            if ((int) textPaint.measureText(StringUtils.checkEmpty(maintainDetails.getHousingName())) > use_company.getWidth()) {
                 use_company_arrow.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(use_company.getText().toString().trim())) { // 如果不为空
                     use_company.setText("");
@@ -549,7 +548,7 @@ public class ZhongTi_MaintainDetailsActivity_View extends BaseActivity<ZhongTi_M
         registration_code.setText(StringUtils.checkEmpty(maintainDetails.getRegisterCode())); // 注册代码
         TextPaint textPaint = use_company.getPaint();
         textPaint.setTextSize(use_company.getTextSize());
-        int useCompanyWidth = (int) textPaint.measureText(maintainDetails.getHousingName());
+        int useCompanyWidth = (int) textPaint.measureText(StringUtils.checkEmpty(maintainDetails.getHousingName()));
 
         use_company.setText(StringUtils.checkEmpty(maintainDetails.getHousingName())); // 使用单位
         use_company_complete.setVisibility(View.GONE);
@@ -566,7 +565,7 @@ public class ZhongTi_MaintainDetailsActivity_View extends BaseActivity<ZhongTi_M
 
         TextPaint textPaints = elevator_name.getPaint();
         textPaints.setTextSize(elevator_name.getTextSize());
-        int nameWidth = (int) textPaints.measureText(maintainDetails.getElevatorName());
+        int nameWidth = (int) textPaints.measureText(StringUtils.checkEmpty(maintainDetails.getElevatorName()));
 
         elevator_name.setText(StringUtils.checkEmpty(maintainDetails.getElevatorName())); // 电梯名称
         elevator_name_complete.setVisibility(View.GONE);
@@ -579,7 +578,7 @@ public class ZhongTi_MaintainDetailsActivity_View extends BaseActivity<ZhongTi_M
 
         TextPaint elevator_addressPaint = elevator_address.getPaint();
         elevator_addressPaint.setTextSize(elevator_address.getTextSize());
-        int addressWidth = (int) elevator_addressPaint.measureText(maintainDetails.getAddress());
+        int addressWidth = (int) elevator_addressPaint.measureText(StringUtils.checkEmpty(maintainDetails.getAddress()));
 
         elevator_address.setText(StringUtils.checkEmpty(maintainDetails.getAddress())); // 电梯地址
         elevator_address_complete.setVisibility(View.GONE);
@@ -801,7 +800,7 @@ public class ZhongTi_MaintainDetailsActivity_View extends BaseActivity<ZhongTi_M
         if ((maintainDetails.getYesOrNo() != null && !maintainDetails.getYesOrNo().equals("0"))
                 || maintainDetails.getMaintainStatus().equals("1")
                 || maintainDetails.getMaintainStatus().equals("3")
-                || !maintainDetails.getIswb().equals("0")) {
+                || !"0".equals(maintainDetails.getIswb())) {
         } else {
             // Reached only when yesOrNo is null or "0", the status is neither "1" nor "3", and
             // iswb is "0". It runs after the status block, so it overrides the text, colour and

@@ -5,10 +5,8 @@ import adapter.ZhongTi_RepairTask_Adapter;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.annotation.RequiresApi;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -173,7 +171,6 @@ public class ZhongTi_HistoryStaticRepairFragment_View extends BaseFragment<Zhong
     }
 
     // 监听
-    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     protected void onClickListener() {
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -194,9 +191,9 @@ public class ZhongTi_HistoryStaticRepairFragment_View extends BaseFragment<Zhong
             }
         });
 
-        nested_scrollview.setOnScrollChangeListener(new View.OnScrollChangeListener() {
+        nested_scrollview.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // The appbar fades in over the first 1000 px of scroll. At 0 it is transparent, at
                 // 500 its alpha is 127, and from 1000 on it is opaque.
                 if (scrollY == 0) {

@@ -45,6 +45,7 @@ public class RegionTest {
 
         list(regions, R.id.province).getChildAt(1).findViewById(R.id.list_item).performClick();
         Phone.idleUntil(() -> "龙亭区".equals(((TextView) list(regions, R.id.area).getChildAt(0).findViewById(R.id.name)).getText().toString()), 5000);
+        assertTrue("the region lists are posted", server.requests.contains("POST /cityList"));
         regions.findViewById(R.id.confirm).performClick();
         Phone.tap(Phone.dialog(), "确定");
         assertTrue(regions.isFinishing());

@@ -51,7 +51,7 @@ public class SignInTest {
 
     @Test
     public void officerSignsInAndTheWorkTabShowsHim() throws Exception {
-        Phone.server();
+        StubServer server = Phone.server();
         Phone.setUp();
         ActivityController<MainActivity> controller = Phone.home();
         ZhongTi_LoginActivity_View login = openSignIn(controller.get(), "电梯安全员");
@@ -66,6 +66,7 @@ public class SignInTest {
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
 
         signIn(login, "13800000002", "654321");
+        assertTrue("the password goes in the body, not the address", server.requests.contains("POST /user/login"));
         Intent back = Phone.nextStarted(login);
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         controller.newIntent(back);
