@@ -221,7 +221,7 @@ final class Endpoints {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject complaint : each(s.seed, "complaints")) {
                 if (complaint.get("securityUserId").getAsString().equals(c.param("userId"))
-                        && complaint.get("complainDescribe").getAsString().contains(c.param("searchParam"))) {
+                        && (complaint.has("complainDescribe") ? complaint.get("complainDescribe").getAsString() : "").contains(c.param("searchParam"))) {
                     found.add(0, shownFiles(s, complaint));
                 }
             }

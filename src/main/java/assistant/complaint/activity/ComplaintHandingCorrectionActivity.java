@@ -365,17 +365,19 @@ public class ComplaintHandingCorrectionActivity extends WaterBaseActivity implem
         client.getRequest(HttpUrlPath.URL_GET_QINIU_TOKEN, requestParam, new OnResultObjectCallBack<String>(this) {
             @Override
             public void onSuccess(boolean isSuccess, int code, String msg, Object obj, String result) {
-                // If the token request fails, nothing is uploaded and no message is shown.
+                // If the token request fails, nothing is uploaded and the reason is shown.
                 if (isSuccess && result != null) {
                     JSONObject jsonObject = JSONObject.parseObject(result);
                     String tempToken = jsonObject.getString("token");
                     uploadPicture(tempToken);
+                } else {
+                    ToastUtils.showToast(ComplaintHandingCorrectionActivity.this, msg);
                 }
             }
 
             @Override
             public void onFailure(Object obj, Exception e) {
-
+                ToastUtils.showToast(ComplaintHandingCorrectionActivity.this, e.getMessage());
             }
 
             @Override

@@ -276,11 +276,13 @@ public class ComplaintHandlingActivity extends WaterBaseActivity implements View
                             adapter.notifyDataSetChanged();
                         } else {
                             // A failed first page shows the empty-state image; a failed later page
-                            // keeps the current list visible and shows the server message.
+                            // keeps the current list visible, shows the server message and steps
+                            // the page back, so the next load-more asks for it again.
                             if (page == 1) {
                                 ll_notask.setVisibility(View.VISIBLE);
                                 recycler_view.setVisibility(View.GONE);
                             } else {
+                                mPage--;
                                 ll_notask.setVisibility(View.GONE);
                                 recycler_view.setVisibility(View.VISIBLE);
                                 ToastUtils.showToast(ComplaintHandlingActivity.this, message);
@@ -296,6 +298,7 @@ public class ComplaintHandlingActivity extends WaterBaseActivity implements View
                             ll_notask.setVisibility(View.VISIBLE);
                             recycler_view.setVisibility(View.GONE);
                         } else {
+                            mPage--;
                             ll_notask.setVisibility(View.GONE);
                             recycler_view.setVisibility(View.VISIBLE);
                             ToastUtils.showToast(ComplaintHandlingActivity.this, e.getMessage());

@@ -3,6 +3,7 @@ package assistant.complaint.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Html;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import assistant.complaint.bean.ComplaintHandingListBean;
@@ -30,26 +31,27 @@ public class ComplaintHandingAdapter extends SuperAdapter<ComplaintHandingListBe
     public void onBind(SuperViewHolder holder, final int viewType, final int layoutPosition, final ComplaintHandingListBean.ComplainListBean data) {
         // Matching is case-sensitive and only the first occurrence is wrapped. For example, "pump
         // leak" with keyword "leak" gives start 5 and end 9, producing "pump <font
-        // color=#417ce2>leak</font>".
-        if (data.getComplainDescribe().contains(changeStr)) {
+        // color=#417ce2>leak</font>". The text around the tag is escaped, and without a keyword or
+        // a description the text is set as it is.
+        if (data.getComplainDescribe() != null && !changeStr.isEmpty() && data.getComplainDescribe().contains(changeStr)) {
             int startposition = data.getComplainDescribe().indexOf(changeStr);
             int endposition = (data.getComplainDescribe().indexOf(changeStr) + changeStr.length());
             StringBuilder buffer;
             buffer = new StringBuilder();
-            buffer.append(data.getComplainDescribe().substring(0, startposition));
+            buffer.append(TextUtils.htmlEncode(data.getComplainDescribe().substring(0, startposition)));
             buffer.append("<font color=#417ce2>");
-            buffer.append(data.getComplainDescribe().substring(startposition, endposition));
+            buffer.append(TextUtils.htmlEncode(data.getComplainDescribe().substring(startposition, endposition)));
             buffer.append("</font>");
-            buffer.append(data.getComplainDescribe().substring(endposition, data.getComplainDescribe().length()));
+            buffer.append(TextUtils.htmlEncode(data.getComplainDescribe().substring(endposition, data.getComplainDescribe().length())));
             holder.setText(R.id.ch_tv_describe, Html.fromHtml(buffer.toString()));
         } else {
             holder.setText(R.id.ch_tv_describe, data.getComplainDescribe());
         }
         holder.setText(R.id.ch_tv_find_time, data.getComplainTime());
         TextView textView = holder.findViewById(R.id.ch_tv_state);
-        // A null status throws here, because switching on a null String fails. Values other than
-        // "0" and "1" keep whatever the recycled view last showed.
-        switch (data.getComplainStatus()) {
+        // Values other than "0" and "1", a missing status among them, keep whatever the recycled
+        // view last showed.
+        switch (String.valueOf(data.getComplainStatus())) {
             case "0":
                 textView.setText("整改");
                 textView.setTextColor(Color.WHITE);

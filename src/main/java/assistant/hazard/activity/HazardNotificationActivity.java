@@ -262,8 +262,8 @@ public class HazardNotificationActivity extends WaterBaseActivity implements Vie
             smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                    // The page is advanced before the request. Only an empty successful page rolls
-                    // it back, while a failed request leaves it advanced.
+                    // The page is advanced before the request. An empty successful page or a failed
+                    // request rolls it back.
                     mPage += 1;
                     getData(mPage);
                 }
@@ -342,11 +342,12 @@ public class HazardNotificationActivity extends WaterBaseActivity implements Vie
                     adapter.notifyDataSetChanged();
                 } else {
                     // A failed page 1 shows the empty view. A failed later page keeps the current
-                    // rows and shows the message.
+                    // rows, shows the message and is asked for again by the next load-more.
                     if (spage == 1) {
                         ll_notask.setVisibility(View.VISIBLE);
                         recycler_view.setVisibility(View.GONE);
                     } else {
+                        mPage--;
                         ll_notask.setVisibility(View.GONE);
                         recycler_view.setVisibility(View.VISIBLE);
                         ToastUtils.showToast(HazardNotificationActivity.this, msg);
@@ -361,6 +362,7 @@ public class HazardNotificationActivity extends WaterBaseActivity implements Vie
                     ll_notask.setVisibility(View.VISIBLE);
                     recycler_view.setVisibility(View.GONE);
                 } else {
+                    mPage--;
                     ll_notask.setVisibility(View.GONE);
                     recycler_view.setVisibility(View.VISIBLE);
                     ToastUtils.showToast(HazardNotificationActivity.this, e.getMessage());

@@ -95,6 +95,7 @@ public class HazardNotificationAddActivity extends WaterBaseActivity implements 
     private int picIndex = 0;   //选择照片下标值
     private Calendar selectDate;  //选择日期
     private String pictureUrl = "";
+    private boolean uploading;  //上传并提交中
 
     @Override
     protected void onStart() {
@@ -225,6 +226,11 @@ public class HazardNotificationAddActivity extends WaterBaseActivity implements 
             ToastUtils.showToast(this, "请上传隐患图片");
             return;
         }
+        // A chain still running owns the upload counters until it stops, so a second tap waits.
+        if (uploading) {
+            return;
+        }
+        uploading = true;
         // Both upload counters must be reset before starting the chain. Otherwise a retry after a
         // failed upload would resume mid-list and keep the URLs from the earlier attempt.
         pictureUrl = "";
@@ -256,19 +262,24 @@ public class HazardNotificationAddActivity extends WaterBaseActivity implements 
                     for (PublicBean publicBean : elevatorList) {
                         pickerList.add(publicBean.getName());
                     }
-                    showPick(pickerList, new OnSelectDataListener() {
-                        @Override
-                        public void selectData(String selected) {
-                            hna_elevator_name.setText(selected);
-                            // The picked name is mapped back to its id by comparing names. If two
-                            // entries share a name, the last match wins.
-                            for (PublicBean publicBean : elevatorList) {
-                                if (publicBean.getName().equals(selected)) {
-                                    elevatorId = publicBean.getId();
+                    // An estate without elevators shows a message instead of an empty picker.
+                    if (pickerList.size() > 0) {
+                        showPick(pickerList, new OnSelectDataListener() {
+                            @Override
+                            public void selectData(String selected) {
+                                hna_elevator_name.setText(selected);
+                                // The picked name is mapped back to its id by comparing names.
+                                // If two entries share a name, the last match wins.
+                                for (PublicBean publicBean : elevatorList) {
+                                    if (publicBean.getName().equals(selected)) {
+                                        elevatorId = publicBean.getId();
+                                    }
                                 }
                             }
-                        }
-                    });
+                        });
+                    } else {
+                        ToastUtils.showToast(HazardNotificationAddActivity.this, "暂无电梯数据");
+                    }
                 } else {
                     ToastUtils.showToast(HazardNotificationAddActivity.this, e_message);
                 }
@@ -546,8 +557,8 @@ public class HazardNotificationAddActivity extends WaterBaseActivity implements 
     private void getQiNiuToken() {
         RequestParam param = new RequestParam();
         // A token is requested before every single picture upload, not once per submission. If the
-        // response is unsuccessful or the request fails, nothing is shown and the upload chain
-        // simply stops, so riskAdd is never reached.
+        // response is unsuccessful or the request fails, the reason is shown and the upload chain
+        // stops, so riskAdd is never reached.
         HttpUtils.getInstance(this).getRequest(HttpUrlPath.URL_GET_QINIU_TOKEN, param, new OnResultObjectCallBack<String>(this) {
             @Override
             public void onSuccess(boolean is_success, int s_code, String e_message, Object model, String resultStr) {
@@ -556,6 +567,9 @@ public class HazardNotificationAddActivity extends WaterBaseActivity implements 
                     String qiniuToken = jsonObject.getString("token");
                     /*调取上传七牛接口*/
                     uploadPicture(qiniuToken);
+                } else {
+                    uploading = false;
+                    ToastUtils.showToast(HazardNotificationAddActivity.this, e_message);
                 }
             }
 
@@ -566,7 +580,8 @@ public class HazardNotificationAddActivity extends WaterBaseActivity implements 
 
             @Override
             public void onFailure(Object model, Exception error) {
-
+                uploading = false;
+                ToastUtils.showToast(HazardNotificationAddActivity.this, error.getMessage());
             }
         });
     }
@@ -598,6 +613,7 @@ public class HazardNotificationAddActivity extends WaterBaseActivity implements 
 
             @Override
             public void fail(String key, ResponseInfo info) {
+                uploading = false;
                 ToastUtils.showToast(HazardNotificationAddActivity.this, info.error);
             }
         });
@@ -637,7 +653,7 @@ public class HazardNotificationAddActivity extends WaterBaseActivity implements 
 
             @Override
             public void onCompleted() {
-
+                uploading = false;
             }
         });
     }

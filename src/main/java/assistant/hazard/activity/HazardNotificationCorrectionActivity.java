@@ -476,16 +476,19 @@ public class HazardNotificationCorrectionActivity extends WaterBaseActivity impl
 
             @Override
             public void onSuccess(boolean success, int responseCode, String msg, Object object, String optString) {
-                // When a token cannot be fetched, the chain stops quietly: there is no upload, no
-                // request and no message.
+                // When a token cannot be fetched, the chain stops with the reason shown: there is no
+                // upload and no request.
                 if (success && optString != null) {
                     String token = JSONObject.parseObject(optString).getString("token");
                     uploadPicture(token);
+                } else {
+                    ToastUtils.showToast(HazardNotificationCorrectionActivity.this, msg);
                 }
             }
 
             @Override
             public void onFailure(Object e, Exception msg) {
+                ToastUtils.showToast(HazardNotificationCorrectionActivity.this, msg.getMessage());
             }
         });
     }

@@ -3,6 +3,7 @@ package assistant.hazard.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Html;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import assistant.hazard.bean.HazardNotificationListBean;
@@ -37,16 +38,16 @@ public class HazardNotificationAdapter extends SuperAdapter<HazardNotificationLi
     @Override
     public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, HazardNotificationListBean.RiskListBean item) {
         // highlight the search text inside the description
-        if (item.getRiskDescribe().contains(changeStr)) {
+        if (!changeStr.isEmpty() && item.getRiskDescribe().contains(changeStr)) {
             // Only the first match is coloured. For example, with the description "door broken"
             // and the search "or", start is 1 and end is 3, so the result is "d<font…>or</font>
-            // broken". In this branch the whole description is parsed as HTML.
+            // broken". The description's own text is escaped around the tag.
             int start = item.getRiskDescribe().indexOf(changeStr);
             int end = changeStr.length() + start;
             holder.setText(R.id.hn_tv_describe,
-                    Html.fromHtml(item.getRiskDescribe().substring(0, start)
-                            + "<font color=#417ce2>" + item.getRiskDescribe().substring(start, end) + "</font>"
-                            +item.getRiskDescribe().substring(end, item.getRiskDescribe().length())));
+                    Html.fromHtml(TextUtils.htmlEncode(item.getRiskDescribe().substring(0, start))
+                            + "<font color=#417ce2>" + TextUtils.htmlEncode(item.getRiskDescribe().substring(start, end)) + "</font>"
+                            +TextUtils.htmlEncode(item.getRiskDescribe().substring(end, item.getRiskDescribe().length()))));
         }else {
             holder.setText(R.id.hn_tv_describe,item.getRiskDescribe());
         }

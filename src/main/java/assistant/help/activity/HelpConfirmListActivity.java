@@ -213,10 +213,13 @@ public class HelpConfirmListActivity extends WaterBaseActivity implements View.O
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Refreshes both lists, because a change made on the detail page can move a record between
-        // tabs.
+        // tabs. They are the pager's fragments, which after a recreation are the restored ones.
         if (resultCode == RESULT_OK && requestCode == JUMP_TO_DETAIL) {
-            helpConfirmListFragment1.refresh();
-            helpConfirmListFragment2.refresh();
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof HelpConfirmListFragment) {
+                    ((HelpConfirmListFragment) fragment).refresh();
+                }
+            }
             homeNeedRefresh = true;
         }
     }

@@ -88,8 +88,9 @@ public class MessageListAdapter extends WaterBaseAdapter<MessageListEntity> {
             holder.message_content.setVisibility(View.VISIBLE);
             holder.view_line.setVisibility(View.VISIBLE);
         }else if (list.get(position).getTaskType()==5){
+            holder.view_line.setVisibility(View.VISIBLE);
             // Type 5 picks the title colour by an exact match on the title string, so getTitle()
-            // must be non-null here.
+            // must be non-null here. Another title is shown as an unlisted type is.
             if (list.get(position).getTitle().equals("保养确认任务")){
                 holder.message_title.setText(Html.fromHtml  ("<font color=#407ce1>【"+ HtmlUtil.delHTMLTag(list.get(position).getTitle()) +"】</font>"+HtmlUtil.delHTMLTag(list.get(position).getContent())));
                 holder.message_content.setVisibility(View.VISIBLE);
@@ -104,8 +105,13 @@ public class MessageListAdapter extends WaterBaseAdapter<MessageListEntity> {
                 holder.message_title.setText(Html.fromHtml  ("<font color=#e13455>【"+ HtmlUtil.delHTMLTag(list.get(position).getTitle()) +"】</font>"+HtmlUtil.delHTMLTag(list.get(position).getContent())));
                 holder.message_content.setVisibility(View.VISIBLE);
                 holder.message_content.setText("立即处置");
+            }else {
+                holder.message_title.setText(Html.fromHtml  ("<font color=#e13455>【"+ HtmlUtil.delHTMLTag(list.get(position).getTitle()) +"】</font>"+HtmlUtil.delHTMLTag(list.get(position).getContent())));
+                holder.message_content.setVisibility(View.GONE);
+                holder.view_line.setVisibility(View.GONE);
             }
         }else if (list.get(position).getTaskType()==8){
+            holder.view_line.setVisibility(View.VISIBLE);
             holder.message_title.setText(Html.fromHtml  ("<font color=#e13455>【"+ HtmlUtil.delHTMLTag(list.get(position).getTitle()) +"】</font>"+HtmlUtil.delHTMLTag(list.get(position).getContent())));
             holder.message_content.setVisibility(View.VISIBLE);
             holder.message_content.setText("立即处置");

@@ -322,7 +322,7 @@ public class SaferMaintainConfirmDetailActivity extends WaterBaseActivity implem
         HttpUtils.getInstance(this).getRequest(HttpUrlPath.URL_GET_MAINTAIN_DETAIL_BY_ID, params, new OnResultObjectCallBack<ZhongTi_MaintainDetails_BaseBean>(this) {
             @Override
             public void onSuccess(boolean b, int i, String s, Object o, ZhongTi_MaintainDetails_BaseBean bean) {
-                // finishRefresh is called only in this branch and in onFailure.
+                // Every outcome ends the refresh; a refused request shows the server's reason.
                 if (b && bean != null) {
                     smartRefreshLayout.finishRefresh();
                     // These values are cached for the bundles sent to MaintainRecordTabActivity
@@ -503,6 +503,9 @@ public class SaferMaintainConfirmDetailActivity extends WaterBaseActivity implem
                             startActivityForResult(intentPreview, REQUEST_CODE_PREVIEW);
                         }
                     });
+                } else {
+                    smartRefreshLayout.finishRefresh();
+                    ToastUtils.showToast(SaferMaintainConfirmDetailActivity.this, s);
                 }
             }
 

@@ -192,6 +192,16 @@ public class SaferMaintainConfirmFragment extends WaterBaseFragment {
                             activity.cutTwo();
                         }
                     }
+                }else {
+                    // A refused request ends the spinner and rolls the page back as a failure does.
+                    ToastUtils.showToast(getActivity(),msg);
+                    stopLoad();
+                    if (prePage!=0){
+                        page=prePage;
+                        prePage=0;
+                    }else {
+                        page--;
+                    }
                 }
             }
 

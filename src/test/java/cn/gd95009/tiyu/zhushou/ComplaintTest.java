@@ -63,11 +63,19 @@ public class ComplaintTest {
     @Test
     public void listSearchesMarksTheKeywordAndStopsAtTheLastPage() throws Exception {
         StubServer server = Phone.server();
+        com.google.gson.JsonObject bare = server.seed.getAsJsonArray("complaints").get(3).getAsJsonObject();
+        bare.remove("complainDescribe");
+        bare.remove("complainStatus");
         ComplaintHandlingActivity list = openList();
-        assertEquals(7, rows(list).getAdapter().getItemCount());
+        assertEquals("a row without description or status is listed too", 7, rows(list).getAdapter().getItemCount());
         SmartRefreshLayout refresh = list.findViewById(R.id.smartRefreshLayout);
+        Phone.unreachable();
+        Phone.pull(refresh, true);
+        Phone.idleUntil(() -> !refresh.getState().isOpening, 5000);
+        Phone.setUp();
         Phone.pull(refresh, true);
         Phone.idleUntil(() -> server.log.stream().anyMatch(l -> l.startsWith("complain/list") && l.contains("spage=2")), 5000);
+        assertTrue("a failed page is asked for again", server.log.stream().anyMatch(l -> l.startsWith("complain/list") && l.contains("spage=2")));
         Phone.idleUntil(() -> !refresh.getState().isOpening, 5000);
         assertEquals(7, rows(list).getAdapter().getItemCount());
         int asked = server.log.size();

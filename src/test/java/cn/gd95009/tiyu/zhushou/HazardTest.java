@@ -94,9 +94,13 @@ public class HazardTest {
         assertTrue(server.log.stream().anyMatch(l -> l.startsWith("risk/list?") && l.contains("securityUserId=2")));
         assertEquals(10, rows(list).getAdapter().getItemCount());
         ViewGroup refresh = list.findViewById(R.id.smartRefreshLayout);
+        Phone.unreachable();
+        Phone.pull(refresh, true);
+        waitForRefresh(list);
+        Phone.setUp();
         Phone.pull(refresh, true);
         Phone.idleUntil(() -> rows(list).getAdapter().getItemCount() == 12, 5000);
-        assertEquals(12, rows(list).getAdapter().getItemCount());
+        assertEquals("the failed page is asked for again", 12, rows(list).getAdapter().getItemCount());
         waitForRefresh(list);
         Phone.pull(refresh, true);
         waitForRefresh(list);
@@ -139,6 +143,12 @@ public class HazardTest {
         Phone.idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null, 5000);
         Phone.tap(Phone.dialog(), "确定");
         assertEquals("幸福小区", ((TextView) add.findViewById(R.id.hna_housing_estate_name)).getText().toString());
+        com.google.gson.JsonArray elevators = server.seed.getAsJsonArray("elevators");
+        server.seed.add("elevators", new com.google.gson.JsonArray());
+        add.findViewById(R.id.hna_elevator_name).performClick();
+        Phone.idleUntil(() -> "暂无电梯数据".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("暂无电梯数据", ShadowToast.getTextOfLatestToast());
+        server.seed.add("elevators", elevators);
         add.findViewById(R.id.hna_elevator_name).performClick();
         Phone.idleUntil(() -> !"请选择".contentEquals(((TextView) add.findViewById(R.id.hna_elevator_name)).getText())
                 || org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 5000);
@@ -152,7 +162,10 @@ public class HazardTest {
         pickPictures(add, R.id.hna_btn_add_pic, 2);
         assertEquals(3, ((GridView) add.findViewById(R.id.hna_grid_view)).getAdapter().getCount());
         add.findViewById(R.id.hna_btn_confirm).performClick();
+        add.findViewById(R.id.hna_btn_confirm).performClick();
         Phone.idleUntil(add::isFinishing, 10000);
+        Phone.idle(500);
+        assertEquals("a second tap during the upload adds nothing", 13, server.seed.getAsJsonArray("risks").size());
         JsonObject added = server.seed.getAsJsonArray("risks").get(12).getAsJsonObject();
         assertEquals("轿厢门夹人", added.get("riskDescribe").getAsString());
         assertEquals(2, added.getAsJsonArray("imgFiles").size());

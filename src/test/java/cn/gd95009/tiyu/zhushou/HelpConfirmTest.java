@@ -22,6 +22,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class HelpConfirmTest {
     private MainActivity home;
+    private org.robolectric.android.controller.ActivityController<? extends Activity> listController;
 
     private HelpConfirmListActivity openList() throws Exception {
         Phone.setUp();
@@ -29,7 +30,9 @@ public class HelpConfirmTest {
         home = Phone.home().get();
         Phone.idleUntil(() -> home.findViewById(R.id.tv_help_confirm).getVisibility() == View.VISIBLE, 5000);
         home.findViewById(R.id.tv_help_confirm).performClick();
-        HelpConfirmListActivity list = Phone.follow(home);
+        Phone.idle(0);
+        listController = Phone.launch(Phone.nextStarted(home));
+        HelpConfirmListActivity list = (HelpConfirmListActivity) listController.get();
         Phone.idleUntil(() -> tab(list, R.id.tv_no).contains("("), 5000);
         assertEquals("急修救援确认", tab(list, R.id.tv_title));
         return list;
@@ -76,8 +79,12 @@ public class HelpConfirmTest {
     @Test
     public void repairIsConfirmedFromItsDetail() throws Exception {
         StubServer server = Phone.server();
-        HelpConfirmListActivity list = openList();
+        openList();
+        // A turned phone: the pager now holds the lists it restored.
+        HelpConfirmListActivity list = (HelpConfirmListActivity) listController.recreate().get();
         RepairActivity repair = confirm(list, 0);
+        Phone.idleUntil(() -> "待确认(3)".equals(tab(list, R.id.tv_no)), 5000);
+        assertEquals("the restored lists reload", "待确认(3)", tab(list, R.id.tv_no));
         assertEquals("急修详情", tab(repair, R.id.tv_title));
         assertTrue(server.log.stream().anyMatch(l -> l.startsWith("urgentRepair/getUrgentRepairDetailById") && l.contains("faultId=3001")));
         assertEquals("1", server.seed.getAsJsonArray("urgents").get(0).getAsJsonObject().get("confirmStatus").getAsString());

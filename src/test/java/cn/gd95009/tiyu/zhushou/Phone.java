@@ -71,6 +71,11 @@ public final class Phone {
                 .putInt("version_code", 1).commit();
     }
 
+    /** Points the app at a closed port of this machine, as when the server can't be reached; setUp() undoes it. */
+    public static void unreachable() {
+        prefs("assistant").edit().putString("web_site", "http://127.0.0.1:9/").commit();
+    }
+
     /** Signs the account in on the server and stores the token and role as the sign-in screen does. */
     public static String signIn(String account) {
         JsonObject user = server.userByAccount(account);

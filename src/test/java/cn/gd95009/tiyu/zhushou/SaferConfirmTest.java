@@ -17,6 +17,7 @@ import assistant.saferconfirm.activity.SaferMaintainConfirmActivity;
 import assistant.saferconfirm.activity.SaferMaintainConfirmDetailActivity;
 
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import mvp.View.Activity.ZhongTi_MaintainRecordTabActivity_View;
 import mvp.View.Activity.ZhongTi_MyLiftFileActivity_View;
@@ -96,6 +97,25 @@ public class SaferConfirmTest {
         detail.onBackPressed();
         assertTrue(detail.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(detail).getResultCode());
+    }
+
+    @Test
+    public void aRefusedRequestEndsTheSpinnerWithItsReason() throws Exception {
+        StubServer server = Phone.server();
+        SaferMaintainConfirmActivity list = openList();
+        ListView pending = list.findViewById(R.id.listView);
+        Phone.idleUntil(() -> pending.getAdapter().getCount() > 0, 5000);
+        server.tokens.clear();
+        SmartRefreshLayout refresh = list.findViewById(R.id.smartRefreshLayout);
+        refresh.autoRefresh();
+        Phone.idleUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertFalse("the list", refresh.getState().isOpening);
+
+        ShadowToast.reset();
+        pending.performItemClick(null, 0, 0);
+        SaferMaintainConfirmDetailActivity detail = Phone.follow(list);
+        Phone.idleUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertFalse("the record", ((SmartRefreshLayout) detail.findViewById(R.id.smartRefreshLayout)).getState().isOpening);
     }
 
     @Test
