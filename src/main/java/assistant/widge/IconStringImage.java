@@ -21,9 +21,17 @@ public class IconStringImage extends LinearLayout {
     private LinearLayout rootView;
 
     public IconStringImage(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public IconStringImage(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public IconStringImage(Context context, AttributeSet attrs, int defStyle) {
+        super(context,attrs,defStyle);
         // The layout attaches directly to this view. The setters below need the child views that
-        // are bound here, and only this constructor binds them.
+        // are bound here, whichever way the view is made, in code or from a layout.
         LayoutInflater.from(context).inflate(R.layout.custom_icon_str,this,true);
 
         imgView = (ImageView) findViewById(R.id.imgview);
@@ -32,14 +40,6 @@ public class IconStringImage extends LinearLayout {
         rootView = (LinearLayout)findViewById(R.id.rootView);
         setClickable(true);
         setFocusable(true);
-    }
-
-    public IconStringImage(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public IconStringImage(Context context, AttributeSet attrs, int defStyle) {
-        super(context,attrs,defStyle);
     }
 
     /*设置图标资源*/

@@ -84,9 +84,9 @@ public class MainActivity extends WaterPermissionActivity {
     @Override
     protected void initWidget() {
 
+        viewPager = (NoScrollViewPager) findViewById(R.id.viewPager);
         StatusBarUtil.setTransparentForImageViewInFragment(this, viewPager);
         StatusBarUtil.setDarkMode(this);
-        viewPager = (NoScrollViewPager) findViewById(R.id.viewPager);
         rg_group = (RadioGroup) findViewById(R.id.rg_group);
         rg_group.check(R.id.rb_work);
         rg_group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -406,6 +406,8 @@ public class MainActivity extends WaterPermissionActivity {
 
     @Override
     protected void dontGot() {
+        // A refused step ends the update chain, so the next call-phone request is for assistance.
+        flag = 0;
         ToastUtils.showToast(this, "您未获取相应权限，不能使用该功能");
     }
 

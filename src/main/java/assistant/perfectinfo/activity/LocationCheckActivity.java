@@ -61,6 +61,17 @@ public class LocationCheckActivity extends WaterBaseActivity implements View.OnC
         search.setOnClickListener(this::onClick);
         rl_back1.setOnClickListener(this::onClick);
 
+        // After a recreation the fragment manager has restored the lists; they are taken up again
+        // rather than added a second time.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof CityListFragment) {
+                cityListFragment = (CityListFragment) restored;
+                fragments.add(restored);
+            } else if (restored instanceof SearchResultFragment) {
+                searchResultFragment = (SearchResultFragment) restored;
+                fragments.add(restored);
+            }
+        }
         // A fragment is added to the list only after the transaction that adds it. The loop
         // therefore hides only the other fragments, and the new one stays visible.
         if(cityListFragment==null){

@@ -195,6 +195,7 @@ public class PerfectInfoActivity extends WaterBaseActivity implements View.OnCli
 
                         @Override
                         public void fail(String key, ResponseInfo info) {
+                            smartRefreshLayout.finishRefresh();
                             ToastUtils.showToast(PerfectInfoActivity.this, info.error);
                         }
                     });
@@ -246,6 +247,7 @@ public class PerfectInfoActivity extends WaterBaseActivity implements View.OnCli
 
                         @Override
                         public void fail(String key, ResponseInfo info) {
+                            smartRefreshLayout.finishRefresh();
                             ToastUtils.showToast(PerfectInfoActivity.this, info.error);
                         }
                     });
@@ -326,7 +328,8 @@ public class PerfectInfoActivity extends WaterBaseActivity implements View.OnCli
 
             @Override
             public void onFailure(Object reasonObj) {
-
+                smartRefreshLayout.finishRefresh();
+                ToastUtils.showToast(PerfectInfoActivity.this, "请检查您的网络");
             }
         });
         // Values follow the order of list: unit id, licence number, name, start, end, front URL,

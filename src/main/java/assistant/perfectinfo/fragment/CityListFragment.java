@@ -366,6 +366,12 @@ public class CityListFragment extends WaterBaseFragment implements View.OnClickL
                             province.setSelect(false);
                         }
                     }
+                    // An empty or missing list is shown empty and preselects nothing.
+                    if (list_prpvince == null || list_prpvince.isEmpty()) {
+                        list_prpvince = new ArrayList<>();
+                        provinceAdapter.setData(list_prpvince);
+                        return;
+                    }
                     // Preselects the first province and asks for its cities.
                     list_prpvince.get(0).setSelect(true);
                     provinceAdapter.setData(province_list.getData());
@@ -416,6 +422,12 @@ public class CityListFragment extends WaterBaseFragment implements View.OnClickL
                             city.setSelect(false);
                         }
                     }
+                    // A province without cities shows an empty list and preselects nothing.
+                    if (list_city == null || list_city.isEmpty()) {
+                        list_city = new ArrayList<>();
+                        cityAdapter.setData(list_city);
+                        return;
+                    }
                     list_city.get(0).setSelect(true);
                     cityAdapter.setData(list_city);
                     host = list_city.get(0).getDomainName();
@@ -463,6 +475,12 @@ public class CityListFragment extends WaterBaseFragment implements View.OnClickL
                         for (Area_list.Area area : list_area){
                             area.setSelect(false);
                         }
+                    }
+                    // A city without areas shows an empty list and keeps the city's domain.
+                    if (list_area == null || list_area.isEmpty()) {
+                        list_area = new ArrayList<>();
+                        areaAdapter.setData(list_area);
+                        return;
                     }
                     // Replaces the city's domain with the first area's, so the default target
                     // after a load is the first area.

@@ -110,12 +110,15 @@ public class SearchResultFragment extends WaterBaseFragment implements RecyclerI
 
                 if (TextUtils.equals("1", result_list.getResultCode())) {
 
-                    // An empty or null result leaves the list and adapter unchanged.
+                    // An empty or null result empties the list as well.
                     if (result_list.getData() != null && result_list.getData().size() > 0) {
 
                         list = new ArrayList<>();
 
                         list.addAll(result_list.getData());
+                        adapter.setData(list);
+                    } else {
+                        list = new ArrayList<>();
                         adapter.setData(list);
                     }
                 } else if (TextUtils.equals("2", result_list.getResultCode())) {

@@ -227,7 +227,7 @@ public class SettingActivity extends WaterBaseActivity implements View.OnClickLi
 
                     @Override
                     public void onFailure(Object reasonObj) {
-
+                        ToastUtils.showToast(SettingActivity.this, "请检查您的网络");
                     }
                 }).requestWeb(HttpUrlPath.URL_LOGOUT,    /////请求接口
                         accessToken,

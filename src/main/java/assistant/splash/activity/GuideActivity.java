@@ -41,9 +41,9 @@ public class GuideActivity extends WaterPermissionActivity implements View.OnCli
 
     @Override
     protected void initWidget() {
+        viewPager = findViewById(R.id.viewPager);
         StatusBarUtil.setTransparentForImageViewInFragment(this, viewPager);
         StatusBarUtil.setDarkMode(this);
-        viewPager = findViewById(R.id.viewPager);
         blue_dot_one = findViewById(R.id.blue_dot_one);
         blue_dot_two = findViewById(R.id.blue_dot_two);
         rl_dots = findViewById(R.id.rl_dots);

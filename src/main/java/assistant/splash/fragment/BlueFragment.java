@@ -164,6 +164,15 @@ public class BlueFragment extends WaterBaseFragment implements View.OnClickListe
         enterMain();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A fix that has not come by now is no longer wanted.
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
+    }
+
     private void cleanUser() {
         // Login data is cleared by writing empty strings, not by removing the keys.
         sharedPreferencesHelper.put("accessToken", "");

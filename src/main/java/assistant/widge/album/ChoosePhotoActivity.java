@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -281,6 +282,7 @@ public class ChoosePhotoActivity extends WaterPermissionActivity implements View
 
 
         }
+        cursor.close();
         // 保存图片(首项留给相机入口)
         allPhotosList.clear();
         // Index 0 of both allPhotosList and nameList is the empty camera placeholder, so gallery
@@ -372,6 +374,26 @@ public class ChoosePhotoActivity extends WaterPermissionActivity implements View
         return dateFormat.format(date);
     }
 
+
+    /**
+     * The camera app may outlive this screen: where it was asked to write the picture is kept, so
+     * a screen made again can hand the picture on.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraFielPath", cameraFielPath);
+        outState.putParcelable("photoUri", photoUri);
+        outState.putString("takePhotoName", takePhotoName);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        cameraFielPath = savedInstanceState.getString("cameraFielPath");
+        photoUri = savedInstanceState.getParcelable("photoUri");
+        takePhotoName = savedInstanceState.getString("takePhotoName");
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

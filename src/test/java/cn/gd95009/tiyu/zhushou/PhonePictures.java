@@ -21,6 +21,8 @@ import org.robolectric.Shadows;
 /** The phone's picture store: pictures written to disk and listed by Android's media provider. */
 public class PhonePictures extends ContentProvider {
     private static final List<File> PICTURES = new ArrayList<>();
+    /** The cursor the last listing handed out. */
+    static Cursor listed;
 
     /** Puts pictures on the phone, lets the app read them, and returns their paths. */
     public static List<String> put(int count) throws Exception {
@@ -48,6 +50,7 @@ public class PhonePictures extends ContentProvider {
             // The media store keeps DATA as a NUL-terminated string.
             cursor.addRow(new Object[]{(file.getPath() + "\0").getBytes(StandardCharsets.UTF_8), file.getName()});
         }
+        listed = cursor;
         return cursor;
     }
 

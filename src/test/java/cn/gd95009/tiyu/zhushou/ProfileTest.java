@@ -2,9 +2,17 @@ package cn.gd95009.tiyu.zhushou;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -16,7 +24,10 @@ import assistant.widge.album.ChoosePhotoActivity;
 
 import com.google.gson.JsonObject;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -41,6 +52,26 @@ public class ProfileTest {
         ChoosePhotoActivity album = Phone.follow(perfect);
         GridView grid = album.findViewById(R.id.photo_album);
         grid.performItemClick(null, 1, 1);
+        Phone.answer(perfect, album);
+    }
+
+    /** Takes the picture with the camera app, which outlives the album: the phone makes the album again meanwhile. */
+    private static void takePhoto(PerfectInfoActivity perfect, int button) throws Exception {
+        perfect.findViewById(button).performClick();
+        Phone.idle(0);
+        ActivityController<? extends Activity> albumController = Phone.launch(Phone.nextStarted(perfect));
+        shadowOf(Phone.app()).grantPermissions(Manifest.permission.CAMERA);
+        ((GridView) albumController.get().findViewById(R.id.photo_album)).performItemClick(null, 0, 0);
+        Intent capture = shadowOf(albumController.get()).getNextStartedActivityForResult().intent;
+        ChoosePhotoActivity album = (ChoosePhotoActivity) albumController.recreate().get();
+        File shot = new File(Environment.getExternalStorageDirectory(),
+                "DCIM/assistant/" + ((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment());
+        shot.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(album).receiveResult(capture, Activity.RESULT_OK, null);
+        assertEquals(shot.getPath(), shadowOf(album).getResultIntent().getStringExtra("path"));
         Phone.answer(perfect, album);
     }
 
@@ -90,9 +121,17 @@ public class ProfileTest {
         perfect.findViewById(R.id.tv_commit).performClick();
         assertEquals("请选择上岗证图片", ShadowToast.getTextOfLatestToast());
         pickPhoto(perfect, R.id.iv_camera);
-        pickPhoto(perfect, R.id.iv_camera_two);
+        assertTrue("the album closes the picture listing", PhonePictures.listed.isClosed());
+        takePhoto(perfect, R.id.iv_camera_two);
         assertEquals(View.VISIBLE, perfect.findViewById(R.id.iv_change_one).getVisibility());
 
+        // Qiniu's upload host can't be reached for the first try.
+        System.setProperty("http.proxyPort", "9");
+        perfect.findViewById(R.id.tv_commit).performClick();
+        SmartRefreshLayout sending = perfect.findViewById(R.id.smartRefreshLayout);
+        Phone.idleUntil(() -> !sending.getState().isOpening, 10000);
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        assertFalse("a failed upload lets the form be sent again", sending.getState().isOpening);
         perfect.findViewById(R.id.tv_commit).performClick();
         JsonObject user = server.users.get("3");
         Phone.idleUntil(() -> "3".equals(user.get("examineStatus").getAsString()), 10000);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import assistant.home.activity.MainActivity;
 import assistant.perfectinfo.activity.LocationCheckActivity;
+import assistant.perfectinfo.fragment.CityListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,10 +26,17 @@ public class RegionTest {
         return activity.findViewById(id);
     }
 
+    private org.robolectric.android.controller.ActivityController<? extends Activity> regionsController;
+
     /** Opens the region screen from the work tab and waits for the three lists. */
-    private static LocationCheckActivity openRegions(MainActivity home) throws Exception {
+    private LocationCheckActivity openRegions(MainActivity home) throws Exception {
         home.findViewById(R.id.tv_region).performClick();
-        LocationCheckActivity regions = Phone.follow(home);
+        Phone.idle(0);
+        regionsController = Phone.launch(Phone.nextStarted(home));
+        return loaded((LocationCheckActivity) regionsController.get());
+    }
+
+    private static LocationCheckActivity loaded(LocationCheckActivity regions) throws Exception {
         Phone.idleUntil(() -> list(regions, R.id.area) != null && list(regions, R.id.area).getAdapter().getItemCount() > 0, 5000);
         return regions;
     }
@@ -39,7 +47,10 @@ public class RegionTest {
         Phone.setUp();
         String token = Phone.signIn("13800000001");
         MainActivity home = Phone.home().get();
-        LocationCheckActivity regions = openRegions(home);
+        openRegions(home);
+        // A turned phone: the screen is made again and keeps one list.
+        LocationCheckActivity regions = loaded((LocationCheckActivity) regionsController.recreate().get());
+        assertEquals(1, regions.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CityListFragment).count());
         assertEquals(2, list(regions, R.id.province).getAdapter().getItemCount());
         assertEquals("小店区", ((TextView) list(regions, R.id.area).getChildAt(0).findViewById(R.id.name)).getText().toString());
 
@@ -61,7 +72,7 @@ public class RegionTest {
 
     @Test
     public void areaOfTheSameHostKeepsTheSignInAndItsNameAndSearchFindsPlaces() throws Exception {
-        Phone.server();
+        StubServer server = Phone.server();
         Phone.setUp();
         Phone.signIn("13800000001");
         MainActivity home = Phone.home().get();
@@ -91,5 +102,15 @@ public class RegionTest {
             return !found.isEmpty();
         }, 5000);
         assertEquals(1, results.getAdapter().getItemCount());
+        query.setText("不存在的地方");
+        query.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        Phone.idleUntil(() -> results.getAdapter().getItemCount() == 0, 5000);
+        assertEquals("a search that finds nothing shows nothing", 0, results.getAdapter().getItemCount());
+
+        server.seed.getAsJsonArray("provinces").get(1).getAsJsonObject().add("cities", new com.google.gson.JsonArray());
+        LocationCheckActivity empty = openRegions(home);
+        list(empty, R.id.province).getChildAt(1).findViewById(R.id.list_item).performClick();
+        Phone.idleUntil(() -> list(empty, R.id.city).getAdapter().getItemCount() == 0, 5000);
+        assertEquals("a province without cities lists none", 0, list(empty, R.id.city).getAdapter().getItemCount());
     }
 }
