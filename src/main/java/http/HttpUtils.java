@@ -100,8 +100,6 @@ public class HttpUtils {
         // Empty only when no "web_site" is stored and HOST itself was cleared. The default is then
         // restored.
         if (TextUtils.isEmpty(HttpHostPath.getHOST(BaseApplication.getApplication()))) {
-
-            new HttpHostPath();
             HttpHostPath.setHOST(HttpHostDefaultPath.HOST);
 
         }
@@ -338,13 +336,13 @@ public class HttpUtils {
     /**
      * 下载文件
      *
-     * @param RUL         下载地址
-     * @param DownLoadCallBack 回调执行
+     * @param url              下载地址
+     * @param downLoadCallBack 回调执行
      */
-    public void downloadAppFile(String RUL, DownLoadCallBack DownLoadCallBack) {
+    public void downloadAppFile(String url, DownLoadCallBack downLoadCallBack) {
         checkBaseUrl();
 
-        builder.build().download(RUL, DownLoadCallBack);
+        builder.build().download(url, downLoadCallBack);
 
     }
 }

@@ -74,7 +74,7 @@ public class DefineDialog extends Dialog {
                 tvMessage.setVisibility(View.GONE);
                 ((FrameLayout) dialog.findViewById(R.id.fl_content)).addView(contentView);
             }
-            button(dialog, (TextView) dialog.findViewById(R.id.btn_positive), positiveText, positiveListener, DialogInterface.BUTTON_POSITIVE);
+            button(dialog, dialog.findViewById(R.id.btn_positive), positiveText, positiveListener, DialogInterface.BUTTON_POSITIVE);
             TextView negative = dialog.findViewById(R.id.btn_negative);
             negative.setTextColor(cancelColor);
             button(dialog, negative, negativeText, negativeListener, DialogInterface.BUTTON_NEGATIVE);

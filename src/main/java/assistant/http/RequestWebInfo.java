@@ -25,38 +25,36 @@ public class RequestWebInfo {
     }
 
     /**
-     * map holds parameter names and params holds their values at the same index. params needs at
-     * least map.size() entries, and any extra values are ignored. An empty stored host is first
+     * names holds parameter names and params holds their values at the same index. params needs at
+     * least names.size() entries, and any extra values are ignored. An empty stored host is first
      * replaced by the default host.
      */
-    public void requestWeb(String businessUrl, String accessToken, Class<?> class1, List<String> map, String... params) {
+    public void requestWeb(String businessUrl, String accessToken, Class<?> beanClass, List<String> names, String... params) {
         if (TextUtils.isEmpty(HttpHostPath.getHOST(BaseApplication.getApplication()))) {
-            HttpHostPath hostPath = new HttpHostPath();
-            hostPath.setHOST(HttpHostDefaultPath.HOST);
+            HttpHostPath.setHOST(HttpHostDefaultPath.HOST);
         }
         String url = HttpHostPath.getHOST(BaseApplication.getApplication()) + businessUrl;
         L.d("请求地址---------->" + url + "\n参数--->" + params.toString());
-        RequestParams params1 = new RequestParams();
-        for (int i = 0; i < map.size(); i++) {
-            params1.put(map.get(i), params[i]);
+        RequestParams requestParams = new RequestParams();
+        for (int i = 0; i < names.size(); i++) {
+            requestParams.put(names.get(i), params[i]);
         }
-        CommonOkHttpClient.sendRequest(CommonRequest.createGetRequest(url, accessToken, params1), new CommonJsonCallback(new DisposeDataHandle(disposeDataListener, class1)));
+        CommonOkHttpClient.sendRequest(CommonRequest.createGetRequest(url, accessToken, requestParams), new CommonJsonCallback(new DisposeDataHandle(disposeDataListener, beanClass)));
     }
 
     /**
      * businessUrl is used as the full address with no host prefix. The access token is always sent
      * empty.
      */
-    public void requestWeb_post(String businessUrl, String accessToken, Class<?> class1, List<String> map, String... params) {
+    public void requestWeb_post(String businessUrl, String accessToken, Class<?> beanClass, List<String> names, String... params) {
 
-        RequestParams params1 = new RequestParams();
-        for (int i = 0; i < map.size(); i++) {
-            params1.put(map.get(i), params[i]);
+        RequestParams requestParams = new RequestParams();
+        for (int i = 0; i < names.size(); i++) {
+            requestParams.put(names.get(i), params[i]);
         }
-        String url = businessUrl;
-        L.d("请求地址---------->" + url + "\n参数--->" + params1.toString());
-        CommonOkHttpClient.sendRequest(CommonRequest.createPostRequest(url, "", params1),
-                new CommonJsonCallback(new DisposeDataHandle(disposeDataListener, class1)));
+        L.d("请求地址---------->" + businessUrl + "\n参数--->" + requestParams.toString());
+        CommonOkHttpClient.sendRequest(CommonRequest.createPostRequest(businessUrl, "", requestParams),
+                new CommonJsonCallback(new DisposeDataHandle(disposeDataListener, beanClass)));
 
     }
 

@@ -24,7 +24,7 @@ public interface SelectWorker_Activity_Contract {
         public abstract void reruestWorkerList();
 
         //开始保养
-        public abstract void startTask(String twoDimensionCode, String maintainPlanId, String maintainType, String solveResult, String groupUserId);
+        public abstract void startTask(String elevatorId, String maintainPlanId, String maintainType, String twoDimensionCode, String groupUserId);
 
         //保养详情
         public abstract void requestMaintainDetails(String id);

@@ -24,12 +24,12 @@ public interface UpdateNJDate {
     abstract class Presenter extends BasePresenter<View> {
 
         //获取梯辆信息
-        public abstract void getElecatorInformation(String userId,String type);
+        public abstract void getElecatorInformation(String twoDimensionCode, String elevatorId);
 
         //提交备注
-        public abstract void submitReamk(String elevatorRegisterCode, String remark, String days, String lookOrUpdate);
+        public abstract void submitReamk(String accessToken, String isQualify, String elevatorId, String remark);
 
         //修改年检日期
-        public abstract void update(String elevatorRegisterCode, String remark, String userId);
+        public abstract void update(String accessToken, String elevatorId, String nextDate);
     }
 }

@@ -27,7 +27,7 @@ public interface ZhongTi_MaintainDetailsActivity_Contract {
 
     abstract class Presenter extends BasePresenter<View> {
         //开始保养
-        public abstract void requestStartMaintain(String twoDimensionCode, String maintainPlanId, String maintainType, String solveResult);
+        public abstract void requestStartMaintain(String elevatorId, String maintainPlanId, String maintainType, String twoDimensionCode);
 
         //保养详情
         public abstract void requestMaintainDetails(String id);

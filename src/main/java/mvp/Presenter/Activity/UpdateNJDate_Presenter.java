@@ -12,8 +12,7 @@ import mvp.Contract.Activity.UpdateNJDate;
 import utils.ToastUtils;
 
 /**
- * 年检业务逻辑层。参数按界面传入的顺序使用：getElecatorInformation(二维码, 电梯id)、
- * submitReamk(token, 结论 "1"/"2", 电梯id, 备注)、update(token, 电梯id, 下次检验日期)
+ * 年检业务逻辑层
  */
 public class UpdateNJDate_Presenter extends UpdateNJDate.Presenter {
 

@@ -10,7 +10,6 @@ import http.callback.OnResultObjectCallBack;
 import mvp.Contract.Activity.ZhongTi_HistoryMainDetailActivity_Contract;
 import mvp.Model.ResponseBean.ZhongTi_MaintainDetails_BaseBean;
 
-import utils.SharedPreferencesHelper;
 import utils.ToastUtils;
 
 public class ZhongTi_HistoryMaitainDetailActivity_Presenter extends ZhongTi_HistoryMainDetailActivity_Contract.Presenter {
@@ -22,7 +21,6 @@ public class ZhongTi_HistoryMaitainDetailActivity_Presenter extends ZhongTi_Hist
      */
     @Override
     public void requestHistoryMaitainDetail(String accessToken, String maintainPlanId) {
-        new SharedPreferencesHelper(mContext, "SharedPreferences_User");
         RequestParam params = new RequestParam();
         params.addParameter("accessToken", accessToken);
         params.addParameter("planId", maintainPlanId);

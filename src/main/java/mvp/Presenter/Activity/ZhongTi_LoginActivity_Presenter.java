@@ -1,5 +1,6 @@
 package mvp.Presenter.Activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.animation.AnimationUtils;
@@ -41,7 +42,6 @@ public class ZhongTi_LoginActivity_Presenter extends ZhongTi_LoginActivity_Contr
      */
     @Override
     public void requestLogin(EditText phoneText, EditText passwordText, String userType) {
-        new SharedPreferencesHelper(mContext, "SharedPreferences_User");
         if (!checkPhone(phoneText)) {
             return;
         }
@@ -86,7 +86,7 @@ public class ZhongTi_LoginActivity_Presenter extends ZhongTi_LoginActivity_Contr
                     sp.put("phone", user.getUserAccount());
                     sp.put("type", user.getExamineStatus());
                     //每一次登录成功之后保存当前账号
-                    sps = mContext.getSharedPreferences("assistant", 0);
+                    sps = mContext.getSharedPreferences("assistant", Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit = sps.edit();
 
                         // User type "1" keeps its last account under worker_account and any other

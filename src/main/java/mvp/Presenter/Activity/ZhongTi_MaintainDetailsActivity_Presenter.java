@@ -29,17 +29,13 @@ import utils.SharedPreferencesHelper;
  * 保养详情界面业务逻辑层
  */
 public class ZhongTi_MaintainDetailsActivity_Presenter extends ZhongTi_MaintainDetailsActivity_Contract.Presenter {
-    /**
-     * The server parameter elevatorId is given twoDimensionCode, and twoDimensionCode is given
-     * solveResult.
-     */
     @Override
-    public void requestStartMaintain(String twoDimensionCode, String maintainPlanId, String maintainType, String solveResult) {
+    public void requestStartMaintain(String elevatorId, String maintainPlanId, String maintainType, String twoDimensionCode) {
         RequestParam params = new RequestParam();
-        params.addParameter("elevatorId", twoDimensionCode);
+        params.addParameter("elevatorId", elevatorId);
         params.addParameter("planId", maintainPlanId);
         params.addParameter("maintainType", maintainType);
-        params.addParameter("twoDimensionCode", solveResult);
+        params.addParameter("twoDimensionCode", twoDimensionCode);
         HttpUtils.getInstance(mContext).getRequest(HttpUrlPath.URL_START_MAINTAIN, params, new OnResultObjectCallBack<String>(mContext) {
             @Override
             public void onCompleted() {
@@ -75,14 +71,13 @@ public class ZhongTi_MaintainDetailsActivity_Presenter extends ZhongTi_MaintainD
     public void requestMaintainDetails(String id) {
 
         //判断是不是行政人员进入维保页面  如果是的话就调用行政人的接口 如果不是就调用其他
-        String IalClzz = "maintainManage/getMaintainDetailByAdminUser";
-        String URL_IS_MAINTAIN_CLASS = "";
+        String url;
         SharedPreferencesHelper sp = new SharedPreferencesHelper(mContext,"SharedPreferences_User");
         int isMaitainWorker = (int) sp.getSharedPreference("isMaitainWorker",-1);
         if (isMaitainWorker == 3) {
-            URL_IS_MAINTAIN_CLASS = IalClzz;
+            url = HttpUrlPath.TJY_WEIBAO_DETIAL;
         } else {
-            URL_IS_MAINTAIN_CLASS = HttpUrlPath.URL_GET_MAINTAIN_DETAIL_BY_ID;
+            url = HttpUrlPath.URL_GET_MAINTAIN_DETAIL_BY_ID;
         }
         //发送请求
         List<String> retParam = new ArrayList<>();
@@ -126,7 +121,7 @@ public class ZhongTi_MaintainDetailsActivity_Presenter extends ZhongTi_MaintainD
                 // Transport failures reach the view with an empty message.
                 mView.handleError("");
             }
-        }).requestWeb(URL_IS_MAINTAIN_CLASS,accessToken, MaintainBean.class, retParam, id,"1");//1:普通工人
+        }).requestWeb(url,accessToken, MaintainBean.class, retParam, id,"1");//1:普通工人
     }
 
     @Override

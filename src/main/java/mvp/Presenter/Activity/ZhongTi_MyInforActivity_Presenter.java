@@ -49,18 +49,17 @@ public class ZhongTi_MyInforActivity_Presenter extends ZhongTi_MyInforActivity_C
         RequestParam params = new RequestParam();
         params.addParameter("accessToken", myToken);
         params.addParameter("userPortrait", fid);
-        String URL_UPLOAD_IMG = "";
-        String adminClass = "adminUser/uploadPortrait";
+        String url;
         SharedPreferencesHelper sp = new SharedPreferencesHelper(
                 mContext, "SharedPreferences_User");
         int isMaitainWorker = (int) sp.getSharedPreference("isMaitainWorker",-1);
         if (isMaitainWorker == 3) {
-            URL_UPLOAD_IMG = adminClass;
+            url = HttpUrlPath.TJY_UPLOAD_AVATAR;
         } else {
-            URL_UPLOAD_IMG = HttpUrlPath.URL_UploadMyPhoto;
+            url = HttpUrlPath.URL_UploadMyPhoto;
         }
 
-        HttpUtils.getInstance(mContext).getRequest(URL_UPLOAD_IMG, params, new OnResultObjectCallBack<Object>(mContext) {
+        HttpUtils.getInstance(mContext).getRequest(url, params, new OnResultObjectCallBack<Object>(mContext) {
             @Override
             public void onCompleted() {
 

@@ -56,17 +56,16 @@ public class ZhongTi_SelectWorker_Presenter extends SelectWorker_Activity_Contra
 
             }
         });
-        String REQUEST_URL = HttpUrlPath.GET_TONGZU_CHENGYUAN;
-        requestWebInfo.requestWeb(REQUEST_URL, token, GetTongZuBean.class, retParam, "");
+        requestWebInfo.requestWeb(HttpUrlPath.GET_TONGZU_CHENGYUAN, token, GetTongZuBean.class, retParam, "");
     }
 
     @Override
-    public void startTask(String twoDimensionCode, String maintainPlanId, String maintainType, String solveResult, String groupUserId) {
+    public void startTask(String elevatorId, String maintainPlanId, String maintainType, String twoDimensionCode, String groupUserId) {
         RequestParam params = new RequestParam();
-        params.addParameter("elevatorId", twoDimensionCode);
+        params.addParameter("elevatorId", elevatorId);
         params.addParameter("planId", maintainPlanId);
         params.addParameter("maintainType", maintainType);
-        params.addParameter("twoDimensionCode", solveResult);
+        params.addParameter("twoDimensionCode", twoDimensionCode);
         params.addParameter("groupUserId", groupUserId);
         Log.e("22222222sssssss",HttpUrlPath.URL_START_MAINTAIN);
 

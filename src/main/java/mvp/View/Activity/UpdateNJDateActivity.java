@@ -144,7 +144,7 @@ public class UpdateNJDateActivity extends BaseActivity<UpdateNJDate.View, Update
                     showBootomDialog();
                 }
                 if (update.getText().equals("提交检验结论")){
-                    showTimeDialog();
+                    showSubmitDialog();
                 }
                 if (update.getText().equals("更新下次检验日期")){
                     showTimePickView();
@@ -376,10 +376,8 @@ public class UpdateNJDateActivity extends BaseActivity<UpdateNJDate.View, Update
 
             @Override
             public void afterTextChanged(Editable s) {
-                String trim = s.toString();
-                int length = trim.length();
                 // Counter of UTF-16 chars against 200. Nothing here stops longer input.
-                textNumber.setText(length + "/200");
+                textNumber.setText(s.length() + "/200");
             }
         });
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -438,7 +436,7 @@ public class UpdateNJDateActivity extends BaseActivity<UpdateNJDate.View, Update
      * Confirmation dialog that sends the conclusion code, the elevator id and the displayed
      * remark.
      */
-    private void showTimeDialog() {
+    private void showSubmitDialog() {
         DefineDialog.Builder builder = new DefineDialog.Builder(this);
         LayoutInflater inflater = LayoutInflater.from(this);
         View inflate = inflater.inflate(R.layout.tejianyuan_submit_tip, null);

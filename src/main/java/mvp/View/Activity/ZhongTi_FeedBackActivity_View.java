@@ -56,7 +56,7 @@ public class ZhongTi_FeedBackActivity_View extends BaseActivity<ZhongTi_FeedBack
         try {
             // LIGHT_STATUS_BAR exists only from API 23. Any failure here is only logged, and the
             // screen still opens.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 getWindow().getDecorView().setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);

@@ -52,7 +52,7 @@ public class ZhongTi_ForgetPwdActivity_View extends BaseActivity<ZhongTi_ForgetP
     protected void init() {
         try {
             // LIGHT_STATUS_BAR needs API 23. A failure is only logged.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 getWindow().getDecorView().setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);

@@ -43,7 +43,7 @@ public class ZhongTi_ForgetPwdGetCodeActivity_View extends BaseActivity<ZhongTi_
      * This view is looked up by hand in initView, not bound, so unbind never clears it.
      */
     private TextView tv_text;
-    private String phnoe;
+    private String phone;
     /**
      * The timer is null whenever no countdown is running, because onFinish resets it and the next
      * start builds a fresh one.
@@ -73,15 +73,15 @@ public class ZhongTi_ForgetPwdGetCodeActivity_View extends BaseActivity<ZhongTi_
     @Override
     protected void initView() {
         btn_over.observer(et_captha, et_password);
-        tv_text = (TextView) findViewById(R.id.tv_text);
-        // phnoe must already be set by getBundleValue. A null value shows as "null" in the text.
-        tv_text.setText("正在为" + phnoe + "找回密码");
+        tv_text = findViewById(R.id.tv_text);
+        // phone must already be set by getBundleValue. A null value shows as "null" in the text.
+        tv_text.setText("正在为" + phone + "找回密码");
     }
 
     @Override
     protected void init() {
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 getWindow().getDecorView().setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -102,7 +102,7 @@ public class ZhongTi_ForgetPwdGetCodeActivity_View extends BaseActivity<ZhongTi_
 
     @OnClick({R.id.btn_over})
     public void subMit() {
-        mPresenter.requestForgetPwd(phnoe, et_captha.getText().toString().trim(), et_password.getText().toString().trim());
+        mPresenter.requestForgetPwd(phone, et_captha.getText().toString().trim(), et_password.getText().toString().trim());
     }
 
     /**
@@ -110,7 +110,7 @@ public class ZhongTi_ForgetPwdGetCodeActivity_View extends BaseActivity<ZhongTi_
      */
     @OnClick({R.id.tv_num})
     public void againSend() {
-        mPresenter.requestCode(phnoe);
+        mPresenter.requestCode(phone);
     }
 
     @OnClick({R.id.ll_back})
@@ -138,7 +138,7 @@ public class ZhongTi_ForgetPwdGetCodeActivity_View extends BaseActivity<ZhongTi_
         super.getBundleValue(bundle);
         // This is null if the caller left out the extra. The key must match ForgetPwdActivity's
         // next().
-        phnoe = bundle.getString("phone");
+        phone = bundle.getString("phone");
     }
 
     @Override

@@ -50,15 +50,15 @@ public class ZhongTi_HistoryStaticActivity_View extends BaseActivity<ZhongTi_Sta
         statistics_viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // pcg is the scroll position in pages. The right arrow fades in over the first
-                // page change (pcg 0.5 gives alpha 0.5) and then stays full. The left arrow fades
-                // out over the second page change (pcg 1.25 gives 0.75, pcg 2 or more gives 0).
-                float pcg = position + positionOffset;
-                float right_papha = pcg > 1 ? 1.0f : pcg;
-                iv_right.setAlpha(right_papha);
+                // pages is the scroll position in pages. The right arrow fades in over the first
+                // page change (pages 0.5 gives alpha 0.5) and then stays full. The left arrow fades
+                // out over the second page change (pages 1.25 gives 0.75, pages 2 or more gives 0).
+                float pages = position + positionOffset;
+                float rightAlpha = pages > 1 ? 1.0f : pages;
+                iv_right.setAlpha(rightAlpha);
 
-                float left_papha = pcg > 1 && pcg < 2 ? 1 - positionOffset : pcg >= 2 ? 0 : 1f;
-                iv_left.setAlpha(left_papha);
+                float leftAlpha = pages > 1 && pages < 2 ? 1 - positionOffset : pages >= 2 ? 0 : 1f;
+                iv_left.setAlpha(leftAlpha);
             }
 
             @Override

@@ -95,9 +95,6 @@ public class ZhongTi_MaintainDetailsActivity_View extends BaseActivity<ZhongTi_M
     private TextView tv_result; // 保养结果
     private RecyclerView pic_gridView; // 现场照片
     private ArrayList<ImageItem> images = new ArrayList<>();
-    /**
-     * Compared only as a request code. The scanner's result code has the same value.
-     */
     public static final int REQUEST_CODE_PREVIEW = 101;
     private ZhongTi_ImageView_Adapter gridAdapter;
     private LinearLayout wuzhiParent;
@@ -149,7 +146,7 @@ public class ZhongTi_MaintainDetailsActivity_View extends BaseActivity<ZhongTi_M
     private TextView saferPhone; // 安全员手机号
     private ImageView saferSign; //安全员签名
     private TextView queRenYiJian; // 安全员确认意见
-    private OptionsPickerView optionsPickerBuilder; // 条件选择器
+    private OptionsPickerView optionsPickerView; // 条件选择器
     private int selectType;
     private String selectString;
     private RelativeLayout bywcx; // 保养无此项
@@ -160,9 +157,6 @@ public class ZhongTi_MaintainDetailsActivity_View extends BaseActivity<ZhongTi_M
      */
     private boolean isScanning; // 是否扫描
     private String twoDimensionCode; // 二维码
-    /**
-     * Equals the literal 1001 passed as the request code when opening the record screen.
-     */
     private final int REQ_MAINTAIN = 1001; // 保养页面请求码
     private boolean oneClick = true;
     private String planId;
@@ -193,75 +187,75 @@ public class ZhongTi_MaintainDetailsActivity_View extends BaseActivity<ZhongTi_M
     @Override
     protected void initView() {
         Log.e("TAG", "initView: 进入任务详情");
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
-        registration_code = (TextView) findViewById(R.id.registration_code);
-        use_company = (TextView) findViewById(R.id.use_company);
-        elevator_name = (TextView) findViewById(R.id.elevator_name);
-        elevator_address = (TextView) findViewById(R.id.elevator_address);
-        elevator_brand = (TextView) findViewById(R.id.elevator_brand);
-        elevator_model = (TextView) findViewById(R.id.elevator_model);
-        wuzhi = (TextView) findViewById(R.id.wuzhi);
-        wuzhiParent = (LinearLayout) findViewById(R.id.wuzhi_parent);
-        maintain_type = (TextView) findViewById(R.id.maintain_type);
-        maintain_date = (TextView) findViewById(R.id.maintain_date);
-        history_repair = (TextView) findViewById(R.id.history_repair);
-        history_maintain = (TextView) findViewById(R.id.history_maintain);
-        start_maintain = (TextView) findViewById(R.id.start_maintain);
-        baoyangType = (TextView) findViewById(R.id.baoyang_type);
-        elevator_name_parent = (RelativeLayout) findViewById(R.id.elevator_name_parent);
-        elevator_name_arrow = (ImageView) findViewById(R.id.elevator_name_arrow);
-        elevator_name_complete = (TextView) findViewById(R.id.elevator_name_complete);
-        elevator_address_parent = (RelativeLayout) findViewById(R.id.elevator_address_parent);
-        elevator_address_arrow = (ImageView) findViewById(R.id.elevator_address_arrow);
-        elevator_address_complete = (TextView) findViewById(R.id.elevator_address_complete);
-        unfinish_layout = (LinearLayout) findViewById(R.id.unfinish_layout);
-        finish_layout = (LinearLayout) findViewById(R.id.finish_layout);
-        tv_result = (TextView) findViewById(R.id.tv_result);
-        pic_gridView = (RecyclerView) findViewById(R.id.pic_gridView);
-        autograph_img = (ImageView) findViewById(R.id.autograph_img);
-        start_maintain_bg = (LinearLayout) findViewById(R.id.start_maintain_bg);
-        top_hint_layout = (LinearLayout) findViewById(R.id.top_hint_layout);
-        use_company_parent = (RelativeLayout) findViewById(R.id.use_company_parent);
-        use_company_arrow = (ImageView) findViewById(R.id.use_company_arrow);
-        use_company_complete = (TextView) findViewById(R.id.use_company_complete);
-        rl_remark_title = (RelativeLayout) findViewById(R.id.rl_remark_title);
+        smartRefreshLayout = findViewById(R.id.smartRefreshLayout);
+        registration_code = findViewById(R.id.registration_code);
+        use_company = findViewById(R.id.use_company);
+        elevator_name = findViewById(R.id.elevator_name);
+        elevator_address = findViewById(R.id.elevator_address);
+        elevator_brand = findViewById(R.id.elevator_brand);
+        elevator_model = findViewById(R.id.elevator_model);
+        wuzhi = findViewById(R.id.wuzhi);
+        wuzhiParent = findViewById(R.id.wuzhi_parent);
+        maintain_type = findViewById(R.id.maintain_type);
+        maintain_date = findViewById(R.id.maintain_date);
+        history_repair = findViewById(R.id.history_repair);
+        history_maintain = findViewById(R.id.history_maintain);
+        start_maintain = findViewById(R.id.start_maintain);
+        baoyangType = findViewById(R.id.baoyang_type);
+        elevator_name_parent = findViewById(R.id.elevator_name_parent);
+        elevator_name_arrow = findViewById(R.id.elevator_name_arrow);
+        elevator_name_complete = findViewById(R.id.elevator_name_complete);
+        elevator_address_parent = findViewById(R.id.elevator_address_parent);
+        elevator_address_arrow = findViewById(R.id.elevator_address_arrow);
+        elevator_address_complete = findViewById(R.id.elevator_address_complete);
+        unfinish_layout = findViewById(R.id.unfinish_layout);
+        finish_layout = findViewById(R.id.finish_layout);
+        tv_result = findViewById(R.id.tv_result);
+        pic_gridView = findViewById(R.id.pic_gridView);
+        autograph_img = findViewById(R.id.autograph_img);
+        start_maintain_bg = findViewById(R.id.start_maintain_bg);
+        top_hint_layout = findViewById(R.id.top_hint_layout);
+        use_company_parent = findViewById(R.id.use_company_parent);
+        use_company_arrow = findViewById(R.id.use_company_arrow);
+        use_company_complete = findViewById(R.id.use_company_complete);
+        rl_remark_title = findViewById(R.id.rl_remark_title);
         smartRefreshLayout.setEnableLoadMore(false);
-        xinzeng_content = (LinearLayout) findViewById(R.id.xinzeng_content);
-        workTime = (TextView) findViewById(R.id.work_time);
-        submitTime = (TextView) findViewById(R.id.submit_time);
-        haoShi = (TextView) findViewById(R.id.baoyang_haoshi);
-        baoYangFuHe = (TextView) findViewById(R.id.baoyang_fuhe_xiang);
-        baoYangBuFuHe = (TextView) findViewById(R.id.baoyang_bufuhe_xiang);
-        wuCiXaing = (TextView) findViewById(R.id.wucixiang);
-        firstWorkerName = (TextView) findViewById(R.id.worker_name);
-        firstWorkerPhone = (TextView) findViewById(R.id.worker_phone);
-        secondWorkName = (TextView) findViewById(R.id.worker2_name);
-        secondWorkPhone = (TextView) findViewById(R.id.worker2_phone);
-        qianming2 = (ImageView) findViewById(R.id.autograph2_img);
-        diliweizhi = (TextView) findViewById(R.id.submit_address);
-        wanzhengAddress = (TextView) findViewById(R.id.wanzheng_submit_address);
-        startAddressContent = (TextView) findViewById(R.id.start_address_content);
-        wanzhenStartAddress = (TextView) findViewById(R.id.wanzheng_start_address);
-        xianChangZhaoPian = (RelativeLayout) findViewById(R.id.xianchang_zhaopian);
-        fenGeXian = (View) findViewById(R.id.isolation);
-        firstWorkerContent = (LinearLayout) findViewById(R.id.first_Worker_content);
-        secondWorkerContent = (LinearLayout) findViewById(R.id.second_worker_content);
-        addressContent = (RelativeLayout) findViewById(R.id.address_content);
-        bufuhexiangInfo = (TextView) findViewById(R.id.bufuhe_info);
-        topTip = (TextView) findViewById(R.id.top_tip);
-        zerenweibao = (LinearLayout) findViewById(R.id.zerenweibao);
-        zeRenWeiBaoGongRenName1 = (TextView) findViewById(R.id.zerenweibaogongren_1);
-        zeRenWeiBaoGongRenPhone1 = (TextView) findViewById(R.id.zeren_weibao_gongren_dianhua_1);
-        zeRenWeiBaoGongRenName2 = (TextView) findViewById(R.id.zerenweibaogongren_2);
-        zeRenWeiBaoGongRenPhone2 = (TextView) findViewById(R.id.zeren_weibao_gongren_dianhua_2);
-        saferLayout = (LinearLayout) findViewById(R.id.safer_layout);
-        saferName = (TextView) findViewById(R.id.safer_name);
-        saferPhone = (TextView) findViewById(R.id.safer_phone);
-        saferSign = (ImageView) findViewById(R.id.safer_sign_img);
-        queRenYiJian = (TextView) findViewById(R.id.tv_opinion);
-        bywcx = (RelativeLayout) findViewById(R.id.bywcx);
-        byfhx = (RelativeLayout) findViewById(R.id.byfhx);
-        bybfhx = (RelativeLayout) findViewById(R.id.bybfhx);
+        xinzeng_content = findViewById(R.id.xinzeng_content);
+        workTime = findViewById(R.id.work_time);
+        submitTime = findViewById(R.id.submit_time);
+        haoShi = findViewById(R.id.baoyang_haoshi);
+        baoYangFuHe = findViewById(R.id.baoyang_fuhe_xiang);
+        baoYangBuFuHe = findViewById(R.id.baoyang_bufuhe_xiang);
+        wuCiXaing = findViewById(R.id.wucixiang);
+        firstWorkerName = findViewById(R.id.worker_name);
+        firstWorkerPhone = findViewById(R.id.worker_phone);
+        secondWorkName = findViewById(R.id.worker2_name);
+        secondWorkPhone = findViewById(R.id.worker2_phone);
+        qianming2 = findViewById(R.id.autograph2_img);
+        diliweizhi = findViewById(R.id.submit_address);
+        wanzhengAddress = findViewById(R.id.wanzheng_submit_address);
+        startAddressContent = findViewById(R.id.start_address_content);
+        wanzhenStartAddress = findViewById(R.id.wanzheng_start_address);
+        xianChangZhaoPian = findViewById(R.id.xianchang_zhaopian);
+        fenGeXian = findViewById(R.id.isolation);
+        firstWorkerContent = findViewById(R.id.first_Worker_content);
+        secondWorkerContent = findViewById(R.id.second_worker_content);
+        addressContent = findViewById(R.id.address_content);
+        bufuhexiangInfo = findViewById(R.id.bufuhe_info);
+        topTip = findViewById(R.id.top_tip);
+        zerenweibao = findViewById(R.id.zerenweibao);
+        zeRenWeiBaoGongRenName1 = findViewById(R.id.zerenweibaogongren_1);
+        zeRenWeiBaoGongRenPhone1 = findViewById(R.id.zeren_weibao_gongren_dianhua_1);
+        zeRenWeiBaoGongRenName2 = findViewById(R.id.zerenweibaogongren_2);
+        zeRenWeiBaoGongRenPhone2 = findViewById(R.id.zeren_weibao_gongren_dianhua_2);
+        saferLayout = findViewById(R.id.safer_layout);
+        saferName = findViewById(R.id.safer_name);
+        saferPhone = findViewById(R.id.safer_phone);
+        saferSign = findViewById(R.id.safer_sign_img);
+        queRenYiJian = findViewById(R.id.tv_opinion);
+        bywcx = findViewById(R.id.bywcx);
+        byfhx = findViewById(R.id.byfhx);
+        bybfhx = findViewById(R.id.bybfhx);
         // The order of these entries is the picker order and maps to selectType 1 to 4 in
         // showPick.
         pickerList.add("半月保养");
@@ -380,9 +374,8 @@ public class ZhongTi_MaintainDetailsActivity_View extends BaseActivity<ZhongTi_M
                 } else {
                     sp.put("SAME_GROUP_AVATAR", "");
                 }
-                // Request code 1001 equals REQ_MAINTAIN, so a RESULT_OK return from the record
-                // screen changes the title in onActivityResult.
-                ARouter.getInstance().build("/ARouterHttp/zhongti/MaintainRecordTabActivity").with(bundle).navigation(mContext, 1001);
+                // A RESULT_OK return from the record screen changes the title in onActivityResult.
+                ARouter.getInstance().build("/ARouterHttp/zhongti/MaintainRecordTabActivity").with(bundle).navigation(mContext, REQ_MAINTAIN);
             }
         } else if (v.getId() == R.id.elevator_name_parent) { //电梯名称
             TextPaint paint = elevator_name.getPaint();
@@ -475,7 +468,7 @@ public class ZhongTi_MaintainDetailsActivity_View extends BaseActivity<ZhongTi_M
             } else {
                 sp.put("SAME_GROUP_AVATAR", "");
             }
-            ARouter.getInstance().build("/ARouterHttp/zhongti/MaintainRecordTabActivity").with(bundle).navigation(mContext, 1001);
+            ARouter.getInstance().build("/ARouterHttp/zhongti/MaintainRecordTabActivity").with(bundle).navigation(mContext, REQ_MAINTAIN);
 
         } else if (v.getId() == R.id.byfhx) {
             Bundle bundle = new Bundle();
@@ -496,7 +489,7 @@ public class ZhongTi_MaintainDetailsActivity_View extends BaseActivity<ZhongTi_M
             } else {
                 sp.put("SAME_GROUP_AVATAR", "");
             }
-            ARouter.getInstance().build("/ARouterHttp/zhongti/MaintainRecordTabActivity").with(bundle).navigation(mContext, 1001);
+            ARouter.getInstance().build("/ARouterHttp/zhongti/MaintainRecordTabActivity").with(bundle).navigation(mContext, REQ_MAINTAIN);
 
         } else if (v.getId() == R.id.bybfhx) {
             Bundle bundle = new Bundle();
@@ -517,7 +510,7 @@ public class ZhongTi_MaintainDetailsActivity_View extends BaseActivity<ZhongTi_M
             } else {
                 sp.put("SAME_GROUP_AVATAR", "");
             }
-            ARouter.getInstance().build("/ARouterHttp/zhongti/MaintainRecordTabActivity").with(bundle).navigation(mContext, 1001);
+            ARouter.getInstance().build("/ARouterHttp/zhongti/MaintainRecordTabActivity").with(bundle).navigation(mContext, REQ_MAINTAIN);
 
         }
     }
@@ -837,7 +830,7 @@ public class ZhongTi_MaintainDetailsActivity_View extends BaseActivity<ZhongTi_M
             bundle.putString("elevatorType", maintainDetails.getEleType());
             bundle.putString("registerCode", maintainDetails.getRegisterCode());
             bundle.putString("useCompany", maintainDetails.getHousingName());
-            ARouter.getInstance().build("/ARouterHttp/zhongti/MaintainRecordTabActivity").with(bundle).navigation(mContext, 1001);
+            ARouter.getInstance().build("/ARouterHttp/zhongti/MaintainRecordTabActivity").with(bundle).navigation(mContext, REQ_MAINTAIN);
         } else if (code.equals("1")) { // 还有其他未完成的保养任务
             new DefineDialog.Builder(this).setTitle("温馨提示")
                     .setMessage("还有未完成的保养任务！")
@@ -904,7 +897,7 @@ public class ZhongTi_MaintainDetailsActivity_View extends BaseActivity<ZhongTi_M
                         public void onNext(Boolean isGranted) {
                             if (isGranted) {
                                 Bundle bundle = new Bundle();
-                                // The scanner is expected to return result code 101 with a
+                                // The scanner is expected to return RESULT_SCAN with a
                                 // "twoDimensionCode" extra, which onActivityResult reads.
                                 bundle.putInt("type", ZhongTi_ScanActivity_View.MATAIN_TYPE);
                                 ARouter.getInstance().build("/ARouterHttp/zhongti/ScanActivity").with(bundle).navigation(mContext, 100);
@@ -1014,20 +1007,19 @@ public class ZhongTi_MaintainDetailsActivity_View extends BaseActivity<ZhongTi_M
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Scans started with request 100 and with request 102 are handled the same way. 101 here
-        // is the scanner's result code, not REQUEST_CODE_PREVIEW, which is a request code with the
-        // same value. A null data is ignored.
-        if (data != null && requestCode == 100 && resultCode == 101) {
+        // Scans started with request 100 and with request 102 are handled the same way. A null
+        // data is ignored.
+        if (data != null && requestCode == 100 && resultCode == ZhongTi_ScanActivity_View.RESULT_SCAN) {
             twoDimensionCode = data.getStringExtra("twoDimensionCode");
             L.e("twoDimensionCode", "twoDimensionCode:" + twoDimensionCode);
             toSelectGroup();
-        } else if (data != null && requestCode == 102 && resultCode == 101) {
+        } else if (data != null && requestCode == 102 && resultCode == ZhongTi_ScanActivity_View.RESULT_SCAN) {
             twoDimensionCode = data.getStringExtra("twoDimensionCode");
             L.e("twoDimensionCode", "twoDimensionCode:" + twoDimensionCode);
             toSelectGroup();
         }
-        // The literal 1001 used when opening the record and worker screens equals REQ_MAINTAIN.
-        // Any of them returning RESULT_OK switches the title here.
+        // The record and worker screens are opened with REQ_MAINTAIN. Any of them returning
+        // RESULT_OK switches the title here.
         if (resultCode == RESULT_OK && requestCode == REQ_MAINTAIN) {
             setActionBar("待确认保养记录", R.color.text_typeface_1, R.color.white, true, false);
         }
@@ -1056,7 +1048,7 @@ public class ZhongTi_MaintainDetailsActivity_View extends BaseActivity<ZhongTi_M
     public void showPick() {
         // A new picker is built on every tap. The field holds only the latest one, which the
         // cancel and confirm buttons dismiss.
-        optionsPickerBuilder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        optionsPickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 indexes pickerList, so the strings below must match the entries added
@@ -1086,12 +1078,12 @@ public class ZhongTi_MaintainDetailsActivity_View extends BaseActivity<ZhongTi_M
 
                     @Override
                     public void customLayout(View v) {
-                        final TextView cancel = (TextView) v.findViewById(R.id.cancel);
-                        final TextView config = (TextView) v.findViewById(R.id.config);
+                        final TextView cancel = v.findViewById(R.id.cancel);
+                        final TextView config = v.findViewById(R.id.config);
                         cancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                optionsPickerBuilder.dismiss();
+                                optionsPickerView.dismiss();
                             }
                         });
                         config.setOnClickListener(new View.OnClickListener() {
@@ -1099,8 +1091,8 @@ public class ZhongTi_MaintainDetailsActivity_View extends BaseActivity<ZhongTi_M
                             public void onClick(View view) {
                                 // returnData delivers the current selection to onOptionsSelect.
                                 // Cancel only dismisses, so the type stays unchanged.
-                                optionsPickerBuilder.returnData();
-                                optionsPickerBuilder.dismiss();
+                                optionsPickerView.returnData();
+                                optionsPickerView.dismiss();
                             }
                         });
                     }
@@ -1112,8 +1104,8 @@ public class ZhongTi_MaintainDetailsActivity_View extends BaseActivity<ZhongTi_M
                 .setTextColorOut(getResources().getColor(R.color.pick_view_out_text_color))
                 .setTextColorCenter(getResources().getColor(R.color.S33))
                 .build();
-        optionsPickerBuilder.setPicker(pickerList);
-        optionsPickerBuilder.show();
+        optionsPickerView.setPicker(pickerList);
+        optionsPickerView.show();
 
     }
 }

@@ -4,7 +4,6 @@ import adapter.ZhongTi_MessageList_Adapter;
 
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -62,9 +61,9 @@ public class ZhongTi_MessageListActivity_View extends BaseActivity<ZhongTi_Messa
 
     @Override
     protected void initView() {
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
-        recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
-        empty_layout = (ImageView) findViewById(R.id.empty_layout);
+        smartRefreshLayout = findViewById(R.id.smartRefreshLayout);
+        recycler_view = findViewById(R.id.recycler_view);
+        empty_layout = findViewById(R.id.empty_layout);
     }
 
     /**
@@ -144,8 +143,6 @@ public class ZhongTi_MessageListActivity_View extends BaseActivity<ZhongTi_Messa
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.toolbar_img_left:
-                Bundle bundle = new Bundle();
-                bundle.putInt("isForm", 1);
                 // The back icon opens MainActivity and closes this screen instead of returning to
                 // the previous one.
                 this.startActivity(new Intent(this, MainActivity.class));

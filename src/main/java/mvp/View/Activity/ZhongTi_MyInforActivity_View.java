@@ -113,8 +113,8 @@ public class ZhongTi_MyInforActivity_View extends BaseActivity<ZhongTi_MyInforAc
 
     @Override
     protected void initView() {
-        tv_certificate = (TextView) findViewById(R.id.tv_certificate);
-        tv_time_title = (TextView) findViewById(R.id.tv_time_title);
+        tv_certificate = findViewById(R.id.tv_certificate);
+        tv_time_title = findViewById(R.id.tv_time_title);
     }
 
     @Override
@@ -126,8 +126,8 @@ public class ZhongTi_MyInforActivity_View extends BaseActivity<ZhongTi_MyInforAc
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
-        } catch (Exception wr) {
-            wr.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         // This is null when no token is stored. It is passed as is to uploadImg.
         accessToken = (String) new SharedPreferencesHelper(mContext, "SharedPreferences_User").getSharedPreference("accessToken", null);
@@ -141,7 +141,7 @@ public class ZhongTi_MyInforActivity_View extends BaseActivity<ZhongTi_MyInforAc
 
         // getUserType must be non-null because equals is called on it. Types other than 1, 2 and 3
         // get no type-specific rows.
-        if ((userInfoBean.getUserType()).equals("1")) {
+        if (userInfoBean.getUserType().equals("1")) {
             tv_workLicense.setText(userInfoBean.getWorkLicense());
             // The range is shown as "start至end" only when both dates exist. Otherwise the row is
             // blanked.
@@ -150,7 +150,7 @@ public class ZhongTi_MyInforActivity_View extends BaseActivity<ZhongTi_MyInforAc
             } else {
                 tv_time.setText("");
             }
-        } else if ((userInfoBean.getUserType()).equals("2")) {
+        } else if (userInfoBean.getUserType().equals("2")) {
             // An empty number leaves tv_workLicense with its layout text. The date row shows only
             // the end date.
             if (!NullUtil.isStringEmpty(userInfoBean.getSafetyOfficerNumber())) {
@@ -160,7 +160,7 @@ public class ZhongTi_MyInforActivity_View extends BaseActivity<ZhongTi_MyInforAc
                 tv_time.setText(userInfoBean.getEndTime());
             else tv_time.setText("");
 
-        } else if ((userInfoBean.getUserType()).equals("3")) {
+        } else if (userInfoBean.getUserType().equals("3")) {
             // Type 3 hides the company row, both dividers, the license row and the validity row,
             // and shows the user-type row instead.
             qiyemingcheng.setVisibility(View.GONE);

@@ -201,7 +201,7 @@ public class ZhongTi_HistoryStaticRepairFragment_View extends BaseFragment<Zhong
                 } else if (scrollY >= 1000) {
                     appbar_layout.setBackgroundColor(Color.argb(255, 40, 113, 230));
                 } else {
-                    appbar_layout.setBackgroundColor((int) changeAlpha(Color.parseColor("#2871e6"), Math.abs((scrollY*1.0f) / 1000)));
+                    appbar_layout.setBackgroundColor(changeAlpha(Color.parseColor("#2871e6"), Math.abs((scrollY*1.0f) / 1000)));
                 }
             }
         });
