@@ -28,13 +28,13 @@ public class AboutOurActivity extends WaterPermissionActivity implements View.On
     private TextView tv_title;
     private RelativeLayout rl_back;
     private SharedPreferences sps;
-    private android.widget.ImageView iv_logo;
-    private android.widget.TextView tv_versionName;
-    private android.widget.TextView tv_title_intro;
-    private android.widget.TextView content_tv;
-    private android.widget.TextView content_tv1;
-    private android.widget.TextView tel1;
-    private android.widget.TextView tel;
+    private ImageView iv_logo;
+    private TextView tv_versionName;
+    private TextView tv_title_intro;
+    private TextView content_tv;
+    private TextView content_tv1;
+    private TextView tel1;
+    private TextView tel;
     private LinearLayout ll;
     private LinearLayout ll_erweima;
     /**
@@ -45,7 +45,7 @@ public class AboutOurActivity extends WaterPermissionActivity implements View.On
 
     @Override
     protected int getContentLayoutId() {
-        return cn.gd95009.tiyu.zhushou.R.layout.activity_about_our;
+        return R.layout.activity_about_our;
     }
 
     @Override
@@ -53,17 +53,17 @@ public class AboutOurActivity extends WaterPermissionActivity implements View.On
         StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
         StatusBarUtil.setLightMode(this);
 
-        tv_title = (TextView) findViewById(cn.gd95009.tiyu.zhushou.R.id.tv_title);
-        rl_back = (RelativeLayout) findViewById(cn.gd95009.tiyu.zhushou.R.id.rl_back);
-        iv_logo = (ImageView) findViewById(cn.gd95009.tiyu.zhushou.R.id.iv_logo);
-        tv_versionName = (TextView) findViewById(cn.gd95009.tiyu.zhushou.R.id.tv_versionName);
-        tv_title_intro = (TextView) findViewById(cn.gd95009.tiyu.zhushou.R.id.tv_title_intro);
-        content_tv = (TextView) findViewById(cn.gd95009.tiyu.zhushou.R.id.content_tv);
-        content_tv1 = (TextView) findViewById(cn.gd95009.tiyu.zhushou.R.id.content_tv1);
-        tel1 = (TextView) findViewById(cn.gd95009.tiyu.zhushou.R.id.tel1);
-        tel = (TextView) findViewById(cn.gd95009.tiyu.zhushou.R.id.tel);
-        ll = (LinearLayout) findViewById(cn.gd95009.tiyu.zhushou.R.id.ll);
-        ll_erweima = (LinearLayout) findViewById(cn.gd95009.tiyu.zhushou.R.id.ll_erweima);
+        tv_title = findViewById(R.id.tv_title);
+        rl_back = findViewById(R.id.rl_back);
+        iv_logo = findViewById(R.id.iv_logo);
+        tv_versionName = findViewById(R.id.tv_versionName);
+        tv_title_intro = findViewById(R.id.tv_title_intro);
+        content_tv = findViewById(R.id.content_tv);
+        content_tv1 = findViewById(R.id.content_tv1);
+        tel1 = findViewById(R.id.tel1);
+        tel = findViewById(R.id.tel);
+        ll = findViewById(R.id.ll);
+        ll_erweima = findViewById(R.id.ll_erweima);
         rl_back.setOnClickListener(this);
         tel1.setOnClickListener(this);
         tel.setOnClickListener(this);
@@ -74,14 +74,14 @@ public class AboutOurActivity extends WaterPermissionActivity implements View.On
         tv_title.setTypeface(typeface);
 
         sps = getSharedPreferences("assistant", MODE_PRIVATE);
-        iv_logo.setImageResource(cn.gd95009.tiyu.zhushou.R.mipmap.ic_launch5);
+        iv_logo.setImageResource(R.mipmap.ic_launch5);
         tv_versionName.setText("梯语助手 V" + AppUtils.getVersionName());
         tv_title_intro.setText("梯语助手简介");
         // The two ideographic spaces indent the first line of the paragraph, the usual
         // two-character indent for Chinese text.
-        content_tv.setText("　　" + getResources().getString(cn.gd95009.tiyu.zhushou.R.string.about_content1));
+        content_tv.setText("　　" + getResources().getString(R.string.about_content1));
 
-        content_tv1.setText("　　" + getResources().getString(cn.gd95009.tiyu.zhushou.R.string.about_content));
+        content_tv1.setText("　　" + getResources().getString(R.string.about_content));
         // These texts are also the numbers that get dialed. doPhone reads them back from the
         // views, so changing the displayed text changes the called number.
         tel1.setText("90000");
@@ -91,17 +91,17 @@ public class AboutOurActivity extends WaterPermissionActivity implements View.On
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case cn.gd95009.tiyu.zhushou.R.id.rl_back:
+            case R.id.rl_back:
                 finish();
                 break;
 
-            case cn.gd95009.tiyu.zhushou.R.id.tel1:
+            case R.id.tel1:
                 // Set before requesting the permission so that doPhone knows which number was
                 // tapped.
                 isFirst = true;
                 requestPermission(Manifest.permission.CALL_PHONE);
                 break;
-            case cn.gd95009.tiyu.zhushou.R.id.tel:
+            case R.id.tel:
                 isFirst = false;
                 requestPermission(Manifest.permission.CALL_PHONE);
                 break;

@@ -4,5 +4,5 @@ package assistant.hazard;
  * Reports a selection as one string. The format is set by whoever calls it.
  */
 public interface OnSelectDataListener {
-    void selectData(String date);
+    void selectData(String selected);
 }

@@ -105,10 +105,10 @@ public class ComplaintHandingCorrectionActivity extends WaterBaseActivity implem
     @Override
     protected void initWidget() {
         //控件组件初始化
-        common_toolbar_layout = (RelativeLayout) findViewById(R.id.common_toolbar_layout);
-        top_layout = (RelativeLayout) findViewById(R.id.top_layout);
-        toolbar_title = (TextView) findViewById(R.id.toolbar_title);
-        toolbar_img_left = (ImageView) findViewById(R.id.toolbar_img_left);
+        common_toolbar_layout = findViewById(R.id.common_toolbar_layout);
+        top_layout = findViewById(R.id.top_layout);
+        toolbar_title = findViewById(R.id.toolbar_title);
+        toolbar_img_left = findViewById(R.id.toolbar_img_left);
         common_toolbar_layout.setVisibility(View.VISIBLE);
         common_toolbar_layout.setBackgroundColor(getResources().getColor(R.color.transparent));
         toolbar_title.setVisibility(View.VISIBLE);
@@ -120,16 +120,16 @@ public class ComplaintHandingCorrectionActivity extends WaterBaseActivity implem
         toolbar_img_left.setImageDrawable(vectorDrawableCompat);
         toolbar_img_left.setOnClickListener(this);
 
-        chc_unit_name = (TextView) findViewById(R.id.chc_unit_name);
-        chc_unit_address = (TextView) findViewById(R.id.chc_unit_address);
-        chc_complain_time = (TextView) findViewById(R.id.chc_complain_time);
-        chc_complain_device_type = (TextView) findViewById(R.id.chc_complain_device_type);
-        chc_complain_describe = (TextView) findViewById(R.id.chc_complain_describe);
-        chc_confirm_time = (TextView) findViewById(R.id.chc_confirm_time);
-        chc_btn_add_pic = (Button) findViewById(R.id.chc_btn_add_pic);
-        chc_grid_view = (MyGridView) findViewById(R.id.chc_gv_confirm);
-        chc_btn_confirm = (Button) findViewById(R.id.chc_btn_confirm);
-        chc_et_confirm_measure = (ClearEditText) findViewById(R.id.chc_et_confirm_measure);
+        chc_unit_name = findViewById(R.id.chc_unit_name);
+        chc_unit_address = findViewById(R.id.chc_unit_address);
+        chc_complain_time = findViewById(R.id.chc_complain_time);
+        chc_complain_device_type = findViewById(R.id.chc_complain_device_type);
+        chc_complain_describe = findViewById(R.id.chc_complain_describe);
+        chc_confirm_time = findViewById(R.id.chc_confirm_time);
+        chc_btn_add_pic = findViewById(R.id.chc_btn_add_pic);
+        chc_grid_view = findViewById(R.id.chc_gv_confirm);
+        chc_btn_confirm = findViewById(R.id.chc_btn_confirm);
+        chc_et_confirm_measure = findViewById(R.id.chc_et_confirm_measure);
 
         chc_confirm_time.setOnClickListener(this);
         chc_btn_add_pic.setOnClickListener(this);
@@ -293,7 +293,7 @@ public class ComplaintHandingCorrectionActivity extends WaterBaseActivity implem
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The result code says which screen returned, and the request code is checked as well.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
@@ -303,7 +303,7 @@ public class ComplaintHandingCorrectionActivity extends WaterBaseActivity implem
                     setPhotoGridView();
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             //预览图片返回
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");

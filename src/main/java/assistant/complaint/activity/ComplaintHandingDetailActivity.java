@@ -65,10 +65,10 @@ public class ComplaintHandingDetailActivity extends WaterBaseActivity implements
     @Override
     protected void initWidget() {
         //控件组件初始化
-        common_toolbar_layout = (RelativeLayout) findViewById(R.id.common_toolbar_layout);
-        top_layout = (RelativeLayout) findViewById(R.id.top_layout);
-        toolbar_title = (TextView) findViewById(R.id.toolbar_title);
-        toolbar_img_left = (ImageView) findViewById(R.id.toolbar_img_left);
+        common_toolbar_layout = findViewById(R.id.common_toolbar_layout);
+        top_layout = findViewById(R.id.top_layout);
+        toolbar_title = findViewById(R.id.toolbar_title);
+        toolbar_img_left = findViewById(R.id.toolbar_img_left);
         common_toolbar_layout.setVisibility(View.VISIBLE);
         common_toolbar_layout.setBackgroundColor(getResources().getColor(R.color.transparent));
         toolbar_title.setVisibility(View.VISIBLE);
@@ -80,14 +80,14 @@ public class ComplaintHandingDetailActivity extends WaterBaseActivity implements
         toolbar_img_left.setImageDrawable(vectorDrawableCompat);
         toolbar_img_left.setOnClickListener(this);
 
-        chd_unit_name = (TextView) findViewById(R.id.chd_unit_name);
-        chd_unit_address = (TextView) findViewById(R.id.chd_unit_address);
-        chd_complain_time = (TextView) findViewById(R.id.chd_complain_time);
-        chd_complain_device_type = (TextView) findViewById(R.id.chd_complain_device_type);
-        chd_complain_describe = (TextView) findViewById(R.id.chd_complain_describe);
-        chd_confirm_measure = (TextView) findViewById(R.id.chd_confirm_measure);
-        chd_confirm_time = (TextView) findViewById(R.id.chd_confirm_time);
-        chd_gv_confirm = (MyGridView) findViewById(R.id.chd_gv_confirm);
+        chd_unit_name = findViewById(R.id.chd_unit_name);
+        chd_unit_address = findViewById(R.id.chd_unit_address);
+        chd_complain_time = findViewById(R.id.chd_complain_time);
+        chd_complain_device_type = findViewById(R.id.chd_complain_device_type);
+        chd_complain_describe = findViewById(R.id.chd_complain_describe);
+        chd_confirm_measure = findViewById(R.id.chd_confirm_measure);
+        chd_confirm_time = findViewById(R.id.chd_confirm_time);
+        chd_gv_confirm = findViewById(R.id.chd_gv_confirm);
 
         //图片
         confirmListPic = new ArrayList<>();

@@ -92,15 +92,15 @@ public class ComplaintHandlingActivity extends WaterBaseActivity implements View
      */
     @Override
     protected void initWidget() {
-        common_toolbar_layout = (RelativeLayout) findViewById(R.id.common_toolbar_layout);
-        top_layout = (RelativeLayout) findViewById(R.id.top_layout);
-        toolbar_title = (TextView) findViewById(R.id.toolbar_title);
-        toolbar_img_left = (ImageView) findViewById(R.id.toolbar_img_left);
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
-        recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
-        ll_notask = (ImageView) findViewById(R.id.ll_notask);
-        search_edit = (EditText) findViewById(R.id.search_edit);
-        search_btn = (ImageView) findViewById(R.id.search_btn);
+        common_toolbar_layout = findViewById(R.id.common_toolbar_layout);
+        top_layout = findViewById(R.id.top_layout);
+        toolbar_title = findViewById(R.id.toolbar_title);
+        toolbar_img_left = findViewById(R.id.toolbar_img_left);
+        smartRefreshLayout = findViewById(R.id.smartRefreshLayout);
+        recycler_view = findViewById(R.id.recycler_view);
+        ll_notask = findViewById(R.id.ll_notask);
+        search_edit = findViewById(R.id.search_edit);
+        search_btn = findViewById(R.id.search_btn);
         common_toolbar_layout.setVisibility(View.VISIBLE);
         common_toolbar_layout.setBackgroundColor(getResources().getColor(R.color.transparent));
         toolbar_title.setVisibility(View.VISIBLE);
@@ -175,7 +175,7 @@ public class ComplaintHandlingActivity extends WaterBaseActivity implements View
             adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(View itemView, int viewType, int position) {
-                    ComplaintHandingListBean.ComplainListBean listBean = (ComplaintHandingListBean.ComplainListBean) adapter.getData().get(position); //获取列表实体
+                    ComplaintHandingListBean.ComplainListBean listBean = adapter.getData().get(position); //获取列表实体
                     // Status "0" opens the correction screen and waits for its result; status "1"
                     // opens the read-only detail. Any other status does nothing on click.
                     switch (listBean.getComplainStatus()) {

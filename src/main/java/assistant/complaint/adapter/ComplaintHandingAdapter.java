@@ -36,8 +36,7 @@ public class ComplaintHandingAdapter extends SuperAdapter<ComplaintHandingListBe
         if (data.getComplainDescribe() != null && !changeStr.isEmpty() && data.getComplainDescribe().contains(changeStr)) {
             int startposition = data.getComplainDescribe().indexOf(changeStr);
             int endposition = (data.getComplainDescribe().indexOf(changeStr) + changeStr.length());
-            StringBuilder buffer;
-            buffer = new StringBuilder();
+            StringBuilder buffer = new StringBuilder();
             buffer.append(TextUtils.htmlEncode(data.getComplainDescribe().substring(0, startposition)));
             buffer.append("<font color=#417ce2>");
             buffer.append(TextUtils.htmlEncode(data.getComplainDescribe().substring(startposition, endposition)));

@@ -79,7 +79,7 @@ public class HazardNotificationAddActivity extends WaterBaseActivity implements 
     private List<PublicBean> elevatorList = new ArrayList<>();
     protected ImmersionBar mImmersionBar;
     private RelativeLayout top_layout;
-    private OptionsPickerView optionsPickerBuilder;
+    private OptionsPickerView optionsPickerView;
     private List<String> pickerList = new ArrayList<>();
     private Button hna_btn_add_pic, hna_btn_confirm;
     private MyGridView hna_grid_view;
@@ -106,12 +106,12 @@ public class HazardNotificationAddActivity extends WaterBaseActivity implements 
         top_layout.setPadding(0, WindowUtils.getStateBar(this), 0, 0);
     }
 
-    protected void initImmersionBar(int TintColor, boolean darkColor) {
+    protected void initImmersionBar(int tintColor, boolean darkColor) {
         mImmersionBar = ImmersionBar.with(this).statusBarDarkFont(darkColor);
         // A color of 0 means no tint is applied, and only the dark-font setting takes effect.
-        if (TintColor != 0) {
+        if (tintColor != 0) {
             //指定状态栏颜色
-            mImmersionBar.statusBarColor(TintColor);
+            mImmersionBar.statusBarColor(tintColor);
         }
         mImmersionBar.init();
     }
@@ -123,10 +123,10 @@ public class HazardNotificationAddActivity extends WaterBaseActivity implements 
 
     @Override
     protected void initWidget() {
-        common_toolbar_layout = (RelativeLayout) findViewById(R.id.common_toolbar_layout);
-        top_layout = (RelativeLayout) findViewById(R.id.top_layout);
-        toolbar_title = (TextView) findViewById(R.id.toolbar_title);
-        toolbar_img_left = (ImageView) findViewById(R.id.toolbar_img_left);
+        common_toolbar_layout = findViewById(R.id.common_toolbar_layout);
+        top_layout = findViewById(R.id.top_layout);
+        toolbar_title = findViewById(R.id.toolbar_title);
+        toolbar_img_left = findViewById(R.id.toolbar_img_left);
         //控件初始化
         common_toolbar_layout.setVisibility(View.VISIBLE);
         common_toolbar_layout.setBackgroundColor(getResources().getColor(R.color.transparent));
@@ -137,15 +137,15 @@ public class HazardNotificationAddActivity extends WaterBaseActivity implements 
         toolbar_img_left.setVisibility(View.VISIBLE);
         VectorDrawableCompat vectorDrawableCompat = VectorDrawableCompat.create(getResources(), R.drawable.svg_ic_back_white, getTheme());
         toolbar_img_left.setImageDrawable(vectorDrawableCompat);
-        hna_user_name = (TextView) findViewById(R.id.hna_user_name);
-        hna_housing_estate_name = (TextView) findViewById(R.id.hna_housing_estate_name);
-        hna_elevator_name = (TextView) findViewById(R.id.hna_elevator_name);
-        hna_et_risk_location = (ClearEditText) findViewById(R.id.hna_et_risk_location);
-        hna_et_risk_describe = (ClearEditText) findViewById(R.id.hna_et_risk_describe);
-        hna_find_time = (TextView) findViewById(R.id.hna_find_time);
-        hna_btn_add_pic = (Button) findViewById(R.id.hna_btn_add_pic);
-        hna_grid_view = (MyGridView) findViewById(R.id.hna_grid_view);
-        hna_btn_confirm = (Button) findViewById(R.id.hna_btn_confirm);
+        hna_user_name = findViewById(R.id.hna_user_name);
+        hna_housing_estate_name = findViewById(R.id.hna_housing_estate_name);
+        hna_elevator_name = findViewById(R.id.hna_elevator_name);
+        hna_et_risk_location = findViewById(R.id.hna_et_risk_location);
+        hna_et_risk_describe = findViewById(R.id.hna_et_risk_describe);
+        hna_find_time = findViewById(R.id.hna_find_time);
+        hna_btn_add_pic = findViewById(R.id.hna_btn_add_pic);
+        hna_grid_view = findViewById(R.id.hna_grid_view);
+        hna_btn_confirm = findViewById(R.id.hna_btn_confirm);
         //添加监听
         toolbar_img_left.setOnClickListener(this);
         hna_housing_estate_name.setOnClickListener(this);
@@ -380,7 +380,7 @@ public class HazardNotificationAddActivity extends WaterBaseActivity implements 
     public void showPick(final List<String> pickerList, final OnSelectDataListener onSelectDataListener) {
         // A new picker is built on every call and kept in the field, so the cancel and confirm
         // buttons of the custom layout can dismiss it.
-        optionsPickerBuilder = new OptionsPickerBuilder(HazardNotificationAddActivity.this, new OnOptionsSelectListener() {
+        optionsPickerView = new OptionsPickerBuilder(HazardNotificationAddActivity.this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 is the row index in the list passed to this call, which is the list the
@@ -398,7 +398,7 @@ public class HazardNotificationAddActivity extends WaterBaseActivity implements 
                         cancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                optionsPickerBuilder.dismiss();
+                                optionsPickerView.dismiss();
                             }
                         });
                         config.setOnClickListener(new View.OnClickListener() {
@@ -406,8 +406,8 @@ public class HazardNotificationAddActivity extends WaterBaseActivity implements 
                             public void onClick(View view) {
                                 // returnData makes the picker fire onOptionsSelect with the
                                 // current row before the dialog closes.
-                                optionsPickerBuilder.returnData();
-                                optionsPickerBuilder.dismiss();
+                                optionsPickerView.returnData();
+                                optionsPickerView.dismiss();
                             }
                         });
                     }
@@ -418,8 +418,8 @@ public class HazardNotificationAddActivity extends WaterBaseActivity implements 
                 .setTextColorOut(getResources().getColor(R.color.pick_view_out_text_color))//设置字体颜色
                 .setTextColorCenter(getResources().getColor(R.color.S33))//设置选中文本的颜色值
                 .build();
-        optionsPickerBuilder.setPicker(pickerList);
-        optionsPickerBuilder.show();
+        optionsPickerView.setPicker(pickerList);
+        optionsPickerView.show();
     }
 
     /**
@@ -483,10 +483,10 @@ public class HazardNotificationAddActivity extends WaterBaseActivity implements 
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results are told apart by the picker's result code as well as the request code. A select
-        // result (1004) appends the new images to the current list. A preview result (1005)
+        // result appends the new images to the current list. A preview result
         // carries the whole list after any deletions, so it replaces selImageList rather than
         // being added to it.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
@@ -495,7 +495,7 @@ public class HazardNotificationAddActivity extends WaterBaseActivity implements 
                     setPhotoGridView();
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             //预览图片返回
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");

@@ -122,10 +122,10 @@ public class HazardNotificationCorrectionActivity extends WaterBaseActivity impl
 
     @Override
     protected void initWidget() {
-        common_toolbar_layout = (RelativeLayout) findViewById(R.id.common_toolbar_layout);//标题栏布局id
-        top_layout = (RelativeLayout) findViewById(R.id.top_layout);
-        toolbar_title = (TextView) findViewById(R.id.toolbar_title);
-        toolbar_img_left = (ImageView) findViewById(R.id.toolbar_img_left);
+        common_toolbar_layout = findViewById(R.id.common_toolbar_layout);//标题栏布局id
+        top_layout = findViewById(R.id.top_layout);
+        toolbar_title = findViewById(R.id.toolbar_title);
+        toolbar_img_left = findViewById(R.id.toolbar_img_left);
 
         common_toolbar_layout.setVisibility(View.VISIBLE);
         common_toolbar_layout.setBackgroundColor(getResources().getColor(R.color.transparent));
@@ -283,10 +283,10 @@ public class HazardNotificationCorrectionActivity extends WaterBaseActivity impl
         TimePickerView pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                Calendar mC = Calendar.getInstance();
-                mC.setTime(date);
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTime(date);
                 // Keeping the chosen Calendar lets the picker reopen on the last selection.
-                selectDate = mC;
+                selectDate = calendar;
                 String timeStr = DateUtils.formatDate(date, "yyyy-MM-dd HH:mm:ss");
                 hnc_confirm_time.setText(timeStr);
             }
@@ -352,7 +352,7 @@ public class HazardNotificationCorrectionActivity extends WaterBaseActivity impl
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         /**选择图片*/
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             // Picker results are appended to the current list.
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
@@ -362,7 +362,7 @@ public class HazardNotificationCorrectionActivity extends WaterBaseActivity impl
                 }
             }
             /**预览图片*/
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             // The preview screen can delete photos, so its result replaces the whole list instead
             // of being appended.
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
@@ -475,11 +475,11 @@ public class HazardNotificationCorrectionActivity extends WaterBaseActivity impl
             }
 
             @Override
-            public void onSuccess(boolean success, int responseCode, String msg, Object object, String optString) {
+            public void onSuccess(boolean success, int responseCode, String msg, Object object, String result) {
                 // When a token cannot be fetched, the chain stops with the reason shown: there is no
                 // upload and no request.
-                if (success && optString != null) {
-                    String token = JSONObject.parseObject(optString).getString("token");
+                if (success && result != null) {
+                    String token = JSONObject.parseObject(result).getString("token");
                     uploadPicture(token);
                 } else {
                     ToastUtils.showToast(HazardNotificationCorrectionActivity.this, msg);
@@ -487,8 +487,8 @@ public class HazardNotificationCorrectionActivity extends WaterBaseActivity impl
             }
 
             @Override
-            public void onFailure(Object e, Exception msg) {
-                ToastUtils.showToast(HazardNotificationCorrectionActivity.this, msg.getMessage());
+            public void onFailure(Object response, Exception e) {
+                ToastUtils.showToast(HazardNotificationCorrectionActivity.this, e.getMessage());
             }
         });
     }
@@ -542,7 +542,7 @@ public class HazardNotificationCorrectionActivity extends WaterBaseActivity impl
             }
 
             @Override
-            public void onSuccess(boolean success, int responseCode, String msg, Object object, String optString) {
+            public void onSuccess(boolean success, int responseCode, String msg, Object object, String result) {
                 if (success) {
                     dispatchSuccess();
 
@@ -552,8 +552,8 @@ public class HazardNotificationCorrectionActivity extends WaterBaseActivity impl
             }
 
             @Override
-            public void onFailure(Object e, Exception msg) {
-                ToastUtils.showToast(HazardNotificationCorrectionActivity.this, msg.getMessage());
+            public void onFailure(Object response, Exception e) {
+                ToastUtils.showToast(HazardNotificationCorrectionActivity.this, e.getMessage());
             }
         });
     }

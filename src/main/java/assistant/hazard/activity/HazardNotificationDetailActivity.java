@@ -74,12 +74,12 @@ public class HazardNotificationDetailActivity extends WaterBaseActivity implemen
     }
 
     /**
-     * A color of 0 leaves the status bar color unset. STATUSBAR chooses dark (true) or light
+     * A color of 0 leaves the status bar color unset. isDarkFont chooses dark (true) or light
      * (false) status bar icons.
      */
-    protected void initImmersionBar(int color, boolean STATUSBAR) {
+    protected void initImmersionBar(int color, boolean isDarkFont) {
         mImmersionBar = ImmersionBar.with(this)
-                .statusBarDarkFont(STATUSBAR);
+                .statusBarDarkFont(isDarkFont);
         if(color!=0){
             mImmersionBar.statusBarColor(color);
         }
@@ -106,19 +106,19 @@ public class HazardNotificationDetailActivity extends WaterBaseActivity implemen
         final VectorDrawableCompat vector = VectorDrawableCompat.create(getResources(), R.drawable.svg_ic_back_white, getTheme());
         toolbar_img_left.setImageDrawable(vector);
         toolbar_img_left.setOnClickListener(this);
-        hnd_user_name   = (TextView) findViewById(R.id.hnd_user_name   );
-        hnd_housing_estate_name   = (TextView) findViewById(R.id.hnd_housing_estate_name   );
-        hnd_elevator_name   = (TextView) findViewById(R.id.hnd_elevator_name   );
-        hnd_risk_location = (TextView) findViewById(R.id.hnd_risk_location);
+        hnd_user_name   = findViewById(R.id.hnd_user_name   );
+        hnd_housing_estate_name   = findViewById(R.id.hnd_housing_estate_name   );
+        hnd_elevator_name   = findViewById(R.id.hnd_elevator_name   );
+        hnd_risk_location = findViewById(R.id.hnd_risk_location);
 
-        hnd_risk_describe   = (TextView) findViewById(R.id.hnd_risk_describe   );
+        hnd_risk_describe   = findViewById(R.id.hnd_risk_describe   );
 
-        hnd_find_time   = (TextView) findViewById(R.id.hnd_find_time   );
-        hnd_risk_status   = (TextView) findViewById(R.id.hnd_risk_status   );
-        hnd_confirm_time   = (TextView) findViewById(R.id.hnd_confirm_time   );
-        hnd_confirm_measure   = (TextView) findViewById(R.id.hnd_confirm_measure   );
-        hnd_gv_risk   = (MyGridView) findViewById(R.id.hnd_gv_risk   );
-        hnd_gv_confirm   = (MyGridView) findViewById(R.id.hnd_gv_confirm   );
+        hnd_find_time   = findViewById(R.id.hnd_find_time   );
+        hnd_risk_status   = findViewById(R.id.hnd_risk_status   );
+        hnd_confirm_time   = findViewById(R.id.hnd_confirm_time   );
+        hnd_confirm_measure   = findViewById(R.id.hnd_confirm_measure   );
+        hnd_gv_risk   = findViewById(R.id.hnd_gv_risk   );
+        hnd_gv_confirm   = findViewById(R.id.hnd_gv_confirm   );
         layout_risk = findViewById(R.id.layout_risk);
         // Both lists are created once here and shared with their adapters. intiData only appends
         // to them, so it relies on this method having run first.
@@ -215,8 +215,7 @@ public class HazardNotificationDetailActivity extends WaterBaseActivity implemen
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.toolbar_img_left) {    //回退
+        if (view.getId() == R.id.toolbar_img_left) {    //回退
             finish();
 
         }

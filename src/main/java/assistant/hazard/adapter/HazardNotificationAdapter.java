@@ -56,7 +56,7 @@ public class HazardNotificationAdapter extends SuperAdapter<HazardNotificationLi
         holder.setText(R.id.hn_tv_user_name,item.getUserName());
         holder.setText(R.id.hn_tv_find_time,item.getFindTime());
 
-        TextView tv_state = (TextView) holder.findViewById(R.id.hn_tv_state);
+        TextView tv_state = holder.findViewById(R.id.hn_tv_state);
         int riskStatus ;
         // Status strings other than "0", "1" and "2" map to -1, which matches no case below, so
         // tv_state is left as it was.

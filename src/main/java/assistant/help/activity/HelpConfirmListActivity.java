@@ -33,8 +33,8 @@ public class HelpConfirmListActivity extends WaterBaseActivity implements View.O
 
     private ViewPager viewpager;
     private TextView tv_title;
-    private android.widget.TextView tv_no;
-    private android.widget.TextView tv_yes;
+    private TextView tv_no;
+    private TextView tv_yes;
     private FragmentPagerAdapter mAdapter;
     private List<Fragment> list_fragment;
     private View view_bottom_line;
@@ -56,12 +56,12 @@ public class HelpConfirmListActivity extends WaterBaseActivity implements View.O
     protected void initWidget() {
         // Defaults to 0 when the caller sends no "flag". It is exposed through getFlag.
         flag = getIntent().getIntExtra("flag", 0);
-        view_bottom_line = (View) findViewById(R.id.view_bottom_line);
-        viewpager = (ViewPager) findViewById(R.id.viewpager);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_no = (TextView) findViewById(R.id.tv_no);
-        tv_yes = (TextView) findViewById(R.id.tv_yes);
-        rl_back = (RelativeLayout) findViewById(R.id.rl_back);
+        view_bottom_line = findViewById(R.id.view_bottom_line);
+        viewpager = findViewById(R.id.viewpager);
+        tv_title = findViewById(R.id.tv_title);
+        tv_no = findViewById(R.id.tv_no);
+        tv_yes = findViewById(R.id.tv_yes);
+        rl_back = findViewById(R.id.rl_back);
 
         tv_no.setOnClickListener(this);
         tv_yes.setOnClickListener(this);
@@ -200,8 +200,8 @@ public class HelpConfirmListActivity extends WaterBaseActivity implements View.O
     /**
      * The first argument is the confirmed count and the second is the pending count.
      */
-    public void setTabNum(int yesNum, int NoNum) {
-        tv_no.setText("待确认(" + NoNum + ")");
+    public void setTabNum(int yesNum, int noNum) {
+        tv_no.setText("待确认(" + noNum + ")");
         tv_yes.setText("已确认(" + yesNum + ")");
     }
 

@@ -61,7 +61,7 @@ public class MessageListActivity extends WaterBaseActivity implements View.OnCli
 
     @Override
     protected int getContentLayoutId() {
-        return cn.gd95009.tiyu.zhushou.R.layout.activity_message_list;
+        return R.layout.activity_message_list;
     }
 
     @Override
@@ -69,11 +69,11 @@ public class MessageListActivity extends WaterBaseActivity implements View.OnCli
         StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
         StatusBarUtil.setLightMode(this);
 
-        tv_title = (TextView) findViewById(cn.gd95009.tiyu.zhushou.R.id.tv_title);
-        rl_back = (RelativeLayout) findViewById(cn.gd95009.tiyu.zhushou.R.id.rl_back);
-        rl_right = (RelativeLayout) findViewById(cn.gd95009.tiyu.zhushou.R.id.rl_right);
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(cn.gd95009.tiyu.zhushou.R.id.smartRefreshLayout);
-        listView = (ListView) findViewById(cn.gd95009.tiyu.zhushou.R.id.listView);
+        tv_title = findViewById(R.id.tv_title);
+        rl_back = findViewById(R.id.rl_back);
+        rl_right = findViewById(R.id.rl_right);
+        smartRefreshLayout = findViewById(R.id.smartRefreshLayout);
+        listView = findViewById(R.id.listView);
 
         rl_back.setOnClickListener(this);
         tv_title.setText("通知提醒");
@@ -170,7 +170,7 @@ public class MessageListActivity extends WaterBaseActivity implements View.OnCli
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == cn.gd95009.tiyu.zhushou.R.id.rl_back) {
+        if (view.getId() == R.id.rl_back) {
             Intent intent = new Intent(MessageListActivity.this, MainActivity.class);
             intent.putExtra("flag", 2);
             startActivity(intent);
@@ -199,7 +199,6 @@ public class MessageListActivity extends WaterBaseActivity implements View.OnCli
         new RequestWebInfo(new DisposeDataListener() {
             @Override
             public void onSuccess(Object responseObj) {
-                String json = RequestWebInfo.jsonInfo;
                 stopLoad();
                 MessageBean messageBean = (MessageBean) responseObj;
                 if (messageBean.getResultCode().equals("1")) {

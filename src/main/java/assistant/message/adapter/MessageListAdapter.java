@@ -44,12 +44,12 @@ public class MessageListAdapter extends WaterBaseAdapter<MessageListEntity> {
     @Override
     protected void initHolderWidge(View view, Object child) {
         MineHolder holder = (MineHolder) child;
-        holder.time_layout = (LinearLayout) view.findViewById(R.id.time_layout);
-        holder.tv_time = (TextView) view.findViewById(R.id.tv_time);
-        holder.message_title = (TextView) view.findViewById(R.id.message_title);
-        holder.message_content = (TextView) view.findViewById(R.id.message_content);
+        holder.time_layout = view.findViewById(R.id.time_layout);
+        holder.tv_time = view.findViewById(R.id.tv_time);
+        holder.message_title = view.findViewById(R.id.message_title);
+        holder.message_content = view.findViewById(R.id.message_content);
         holder.view_line = view.findViewById(R.id.view_line);
-        holder.cardview = (CardView) view.findViewById(R.id.cardview);
+        holder.cardview = view.findViewById(R.id.cardview);
     }
 
     @Override

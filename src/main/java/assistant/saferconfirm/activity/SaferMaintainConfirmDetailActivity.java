@@ -321,9 +321,9 @@ public class SaferMaintainConfirmDetailActivity extends WaterBaseActivity implem
 
         HttpUtils.getInstance(this).getRequest(HttpUrlPath.URL_GET_MAINTAIN_DETAIL_BY_ID, params, new OnResultObjectCallBack<ZhongTi_MaintainDetails_BaseBean>(this) {
             @Override
-            public void onSuccess(boolean b, int i, String s, Object o, ZhongTi_MaintainDetails_BaseBean bean) {
+            public void onSuccess(boolean flag, int status, String msg, Object response, ZhongTi_MaintainDetails_BaseBean bean) {
                 // Every outcome ends the refresh; a refused request shows the server's reason.
-                if (b && bean != null) {
+                if (flag && bean != null) {
                     smartRefreshLayout.finishRefresh();
                     // These values are cached for the bundles sent to MaintainRecordTabActivity
                     // and, through elevatorId, to the lift file page.
@@ -485,9 +485,9 @@ public class SaferMaintainConfirmDetailActivity extends WaterBaseActivity implem
                     selImageList.clear();
                     // The list is cleared first so repeated refreshes don't append duplicates and
                     // shift preview positions.
-                    for (String s1 : bean.getMaintainDeatil().getMaintainImg()) {
+                    for (String url : bean.getMaintainDeatil().getMaintainImg()) {
                         ImageItem item = new ImageItem();
-                        item.path = s1;
+                        item.path = url;
                         selImageList.add(item);
                     }
                     gridAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -505,12 +505,12 @@ public class SaferMaintainConfirmDetailActivity extends WaterBaseActivity implem
                     });
                 } else {
                     smartRefreshLayout.finishRefresh();
-                    ToastUtils.showToast(SaferMaintainConfirmDetailActivity.this, s);
+                    ToastUtils.showToast(SaferMaintainConfirmDetailActivity.this, msg);
                 }
             }
 
             @Override
-            public void onFailure(Object o, Exception e) {
+            public void onFailure(Object response, Exception e) {
                 // On network failure the spinner stops and the previously shown data stays on
                 // screen.
                 smartRefreshLayout.finishRefresh();
@@ -529,70 +529,70 @@ public class SaferMaintainConfirmDetailActivity extends WaterBaseActivity implem
      * 初始化控件
      */
     private void initView() {
-        submit_address_arrow = (ImageView) findViewById(R.id.submit_address_arrow);
-        start_address_arrow = (ImageView) findViewById(R.id.start_address_arrow);
-        start_maintain = (TextView) findViewById(R.id.start_maintain);
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
-        registration_code = (TextView) findViewById(R.id.registration_code);
-        use_company = (TextView) findViewById(R.id.use_company);
-        elevator_name = (TextView) findViewById(R.id.elevator_name);
-        elevator_address = (TextView) findViewById(R.id.elevator_address);
-        elevator_brand = (TextView) findViewById(R.id.elevator_brand);
-        elevator_model = (TextView) findViewById(R.id.elevator_model);
-        maintain_type = (TextView) findViewById(R.id.maintain_type);
-        run_time = (TextView) findViewById(R.id.run_time);
-        property_company = (TextView) findViewById(R.id.property_company);
-        use_company_complete = (TextView) findViewById(R.id.use_company_complete);
-        use_company_arrow = (ImageView) findViewById(R.id.use_company_arrow);
-        use_company_layout = (LinearLayout) findViewById(R.id.use_company_layout);
-        elevator_name_complete = (TextView) findViewById(R.id.elevator_name_complete);
-        elevator_name_layout = (LinearLayout) findViewById(R.id.elevator_name_layout);
-        elevator_name_arrow = (ImageView) findViewById(R.id.elevator_name_arrow);
-        tv_elevator_address_complete = (TextView) findViewById(R.id.tv_elevator_address_complete);
-        elevator_address_layout = (LinearLayout) findViewById(R.id.elevator_address_layout);
-        elevator_address_arrow = (ImageView) findViewById(R.id.elevator_address_arrow);
-        tv_complete_maintenance_company = (TextView) findViewById(R.id.tv_complete_maintenance_company);
-        ll_maintenance_company = (LinearLayout) findViewById(R.id.ll_maintenance_company);
-        elevator_brand_arrow = (ImageView) findViewById(R.id.elevator_brand_arrow);
-        rl_back = (RelativeLayout) findViewById(R.id.rl_back);
-        tv_maintain_fit = (TextView) findViewById(R.id.tv_maintain_fit);
-        tv_maintain_not_fit = (TextView) findViewById(R.id.tv_maintain_not_fit);
-        tv_result = (TextView) findViewById(R.id.tv_result);
-        pic_gridView = (RecyclerView) findViewById(R.id.pic_gridView);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        start_maintain_bg = (LinearLayout) findViewById(R.id.start_maintain_bg);
-        wuzhi = (TextView) findViewById(R.id.wuzhi);
-        wuzhiParent = (LinearLayout) findViewById(R.id.wuzhi_parent);
-        safer_layout = (LinearLayout) findViewById(R.id.safer_layout);
-        tv_opinion = (TextView) findViewById(R.id.tv_opinion);
-        safer_sign_img = (ImageView) findViewById(R.id.safer_sign_img);
-        rl_right = (RelativeLayout) findViewById(R.id.rl_right);
-        iv_right = (ImageView) findViewById(R.id.iv_right);
-        top_hint_layout = (LinearLayout) findViewById(R.id.top_hint_layout);
-        haoyangHaoshi = (TextView) findViewById(R.id.baoyang_haoshi_text);
-        zeRenRen1Layout = (LinearLayout) findViewById(R.id.first_Worker_content);
-        workerName1 = (TextView) findViewById(R.id.worker_name);
-        workerPhone1 = (TextView) findViewById(R.id.worker_phone);
-        qianMing1 = (ImageView) findViewById(R.id.autograph_img);
-        zeRenRen2Layout = (LinearLayout) findViewById(R.id.second_worker_content);
-        workerName2 = (TextView) findViewById(R.id.worker2_name);
-        workerPhone2 = (TextView) findViewById(R.id.worker2_phone);
-        qianming2 = (ImageView) findViewById(R.id.autograph2_img);
-        addressLayout = (LinearLayout) findViewById(R.id.address_content);
-        addressText = (TextView) findViewById(R.id.submit_address);
-        wanzhengAdd = (TextView) findViewById(R.id.wanzheng_address);
-        saferName = (TextView) findViewById(R.id.safer_name);
-        saferPhone = (TextView) findViewById(R.id.safer_phone);
-        fuhexiang = (LinearLayout) findViewById(R.id.ll_maintain_confirm);
+        submit_address_arrow = findViewById(R.id.submit_address_arrow);
+        start_address_arrow = findViewById(R.id.start_address_arrow);
+        start_maintain = findViewById(R.id.start_maintain);
+        smartRefreshLayout = findViewById(R.id.smartRefreshLayout);
+        registration_code = findViewById(R.id.registration_code);
+        use_company = findViewById(R.id.use_company);
+        elevator_name = findViewById(R.id.elevator_name);
+        elevator_address = findViewById(R.id.elevator_address);
+        elevator_brand = findViewById(R.id.elevator_brand);
+        elevator_model = findViewById(R.id.elevator_model);
+        maintain_type = findViewById(R.id.maintain_type);
+        run_time = findViewById(R.id.run_time);
+        property_company = findViewById(R.id.property_company);
+        use_company_complete = findViewById(R.id.use_company_complete);
+        use_company_arrow = findViewById(R.id.use_company_arrow);
+        use_company_layout = findViewById(R.id.use_company_layout);
+        elevator_name_complete = findViewById(R.id.elevator_name_complete);
+        elevator_name_layout = findViewById(R.id.elevator_name_layout);
+        elevator_name_arrow = findViewById(R.id.elevator_name_arrow);
+        tv_elevator_address_complete = findViewById(R.id.tv_elevator_address_complete);
+        elevator_address_layout = findViewById(R.id.elevator_address_layout);
+        elevator_address_arrow = findViewById(R.id.elevator_address_arrow);
+        tv_complete_maintenance_company = findViewById(R.id.tv_complete_maintenance_company);
+        ll_maintenance_company = findViewById(R.id.ll_maintenance_company);
+        elevator_brand_arrow = findViewById(R.id.elevator_brand_arrow);
+        rl_back = findViewById(R.id.rl_back);
+        tv_maintain_fit = findViewById(R.id.tv_maintain_fit);
+        tv_maintain_not_fit = findViewById(R.id.tv_maintain_not_fit);
+        tv_result = findViewById(R.id.tv_result);
+        pic_gridView = findViewById(R.id.pic_gridView);
+        tv_title = findViewById(R.id.tv_title);
+        start_maintain_bg = findViewById(R.id.start_maintain_bg);
+        wuzhi = findViewById(R.id.wuzhi);
+        wuzhiParent = findViewById(R.id.wuzhi_parent);
+        safer_layout = findViewById(R.id.safer_layout);
+        tv_opinion = findViewById(R.id.tv_opinion);
+        safer_sign_img = findViewById(R.id.safer_sign_img);
+        rl_right = findViewById(R.id.rl_right);
+        iv_right = findViewById(R.id.iv_right);
+        top_hint_layout = findViewById(R.id.top_hint_layout);
+        haoyangHaoshi = findViewById(R.id.baoyang_haoshi_text);
+        zeRenRen1Layout = findViewById(R.id.first_Worker_content);
+        workerName1 = findViewById(R.id.worker_name);
+        workerPhone1 = findViewById(R.id.worker_phone);
+        qianMing1 = findViewById(R.id.autograph_img);
+        zeRenRen2Layout = findViewById(R.id.second_worker_content);
+        workerName2 = findViewById(R.id.worker2_name);
+        workerPhone2 = findViewById(R.id.worker2_phone);
+        qianming2 = findViewById(R.id.autograph2_img);
+        addressLayout = findViewById(R.id.address_content);
+        addressText = findViewById(R.id.submit_address);
+        wanzhengAdd = findViewById(R.id.wanzheng_address);
+        saferName = findViewById(R.id.safer_name);
+        saferPhone = findViewById(R.id.safer_phone);
+        fuhexiang = findViewById(R.id.ll_maintain_confirm);
         fuhexiang.setOnClickListener(this);
-        bufuhexiang = (LinearLayout) findViewById(R.id.ll_maintain_not_fit);
+        bufuhexiang = findViewById(R.id.ll_maintain_not_fit);
         bufuhexiang.setOnClickListener(this);
-        wucixiang = (LinearLayout) findViewById(R.id.ll_wucixiang);
+        wucixiang = findViewById(R.id.ll_wucixiang);
         wucixiang.setOnClickListener(this);
-        tvWucixiang = (TextView) findViewById(R.id.tv_wucixiang);
-        startAddressRE = (LinearLayout) findViewById(R.id.start_address_content);
-        startAddress = (TextView) findViewById(R.id.start_address);
-        wanzhengStart = (TextView) findViewById(R.id.wanzheng_start_address);
+        tvWucixiang = findViewById(R.id.tv_wucixiang);
+        startAddressRE = findViewById(R.id.start_address_content);
+        startAddress = findViewById(R.id.start_address);
+        wanzhengStart = findViewById(R.id.wanzheng_start_address);
 
         // All expandable rows start clickable. The global layout listeners in initWidget drop the
         // listener again once the text turns out to fit, for example the one-line "- -"

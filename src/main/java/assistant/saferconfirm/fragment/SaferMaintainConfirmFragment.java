@@ -113,9 +113,9 @@ public class SaferMaintainConfirmFragment extends WaterBaseFragment {
                 intent.putExtra("planId",Long.parseLong(list.get(i).getPlanId()));
                 intent.putExtra("isSure",type);
                 intent.putExtra("enterFlag",1);
-                // Started from the activity, so request code 1001 is delivered to the activity,
+                // Started from the activity, so JUMP_TO_DETAIL is delivered to the activity,
                 // not to this fragment.
-                activity.startActivityForResult(intent,1001);
+                activity.startActivityForResult(intent,SaferMaintainConfirmActivity.JUMP_TO_DETAIL);
             }
         });
 
@@ -159,18 +159,18 @@ public class SaferMaintainConfirmFragment extends WaterBaseFragment {
                     if (page==1) {
                         list.clear();
                     }
-                    List<ZhongTi_MaintainList_Bean> list1=object.getMaintainList();
-                    if (!NullUtil.isListEmpty(list1)){
+                    List<ZhongTi_MaintainList_Bean> pageList=object.getMaintainList();
+                    if (!NullUtil.isListEmpty(pageList)){
                         // A page shorter than 5 rows counts as the last one. For example, 3 rows
                         // on page 2 shows the toast and stops load more.
-                        if (list1.size()<5){
+                        if (pageList.size()<5){
                             if (page>1) {
                                 ToastUtils.showToast(getActivity(), "已经加载到底了");
                             }
 
                             smartRefreshLayout.setEnableLoadMore(false);
                         }
-                        list.addAll(list1);
+                        list.addAll(pageList);
                         mAdapter.notifyDataSetChanged();
                     }else {
                         // An empty page after the first marks the end. An empty first page still
