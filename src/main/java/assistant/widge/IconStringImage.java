@@ -34,10 +34,10 @@ public class IconStringImage extends LinearLayout {
         // are bound here, whichever way the view is made, in code or from a layout.
         LayoutInflater.from(context).inflate(R.layout.custom_icon_str,this,true);
 
-        imgView = (ImageView) findViewById(R.id.imgview);
+        imgView = findViewById(R.id.imgview);
 
-        textView = (TextView) findViewById(R.id.textview);
-        rootView = (LinearLayout)findViewById(R.id.rootView);
+        textView = findViewById(R.id.textview);
+        rootView = findViewById(R.id.rootView);
         setClickable(true);
         setFocusable(true);
     }

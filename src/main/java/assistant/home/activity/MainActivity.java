@@ -84,10 +84,10 @@ public class MainActivity extends WaterPermissionActivity {
     @Override
     protected void initWidget() {
 
-        viewPager = (NoScrollViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         StatusBarUtil.setTransparentForImageViewInFragment(this, viewPager);
         StatusBarUtil.setDarkMode(this);
-        rg_group = (RadioGroup) findViewById(R.id.rg_group);
+        rg_group = findViewById(R.id.rg_group);
         rg_group.check(R.id.rb_work);
         rg_group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -163,7 +163,7 @@ public class MainActivity extends WaterPermissionActivity {
             } else {
                 UserInfoBean userInfoBean = new Gson().fromJson(userJson, UserInfoBean.class);
                 if (userInfoBean.getResultCode().equals("1")) {
-                    workFragment.setUserInfo2(userInfoBean);
+                    workFragment.setUserInfo(userInfoBean);
                 } else if (userInfoBean.getResultCode().equals("2")) { // 账号被别人登陆，重新登陆
                     workFragment.fightUser();
                 }
@@ -206,12 +206,11 @@ public class MainActivity extends WaterPermissionActivity {
                 ToastUtils.showToast(MainActivity.this, "请检查您的网络");
             }
         });
-        String qiNiuTokenUrl = HttpUrlPath.URL_GET_QINIU_TOKEN;
         List<String> params = new ArrayList<>();
-        // The params list is empty, so no query values are paired and the keys array is never
+        // The params list is empty, so no query values are paired and the values array is never
         // read.
-        String[] keys = {""};
-        webInfo.requestWeb(qiNiuTokenUrl, accessToken, QiNiuToken.class, params, keys);
+        String[] values = {""};
+        webInfo.requestWeb(HttpUrlPath.URL_GET_QINIU_TOKEN, accessToken, QiNiuToken.class, params, values);
     }
 
     private void uploadToQiniu(String token) {
@@ -321,7 +320,7 @@ public class MainActivity extends WaterPermissionActivity {
     public void refreshUserInfo(String responseJson) {
         UserInfoBean userInfoBean = new Gson().fromJson(responseJson, UserInfoBean.class);
         if (userInfoBean.getResultCode().equals("1")) {
-            workFragment.setUserInfo2(userInfoBean);
+            workFragment.setUserInfo(userInfoBean);
         } else if (userInfoBean.getResultCode().equals("2")) { // 账号被别人登陆，重新登陆
             workFragment.fightUser();
         }

@@ -197,7 +197,7 @@ public class TaskFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
      * Shows the user; a profile never completed (examineStatus "0") is offered completion, and an
      * unread review result (approved "1" or rejected "2") is shown.
      */
-    public void setUserInfo2(UserInfoBean userInfoBean) {
+    public void setUserInfo(UserInfoBean userInfoBean) {
         user = userInfoBean.getData().getUser();
         showUser(user.getName(), user.getCompany());
         if (getView() != null) {
@@ -236,7 +236,7 @@ public class TaskFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
             public void onSuccess(Object responseObj) {
                 UserInfoBean bean = (UserInfoBean) responseObj;
                 if ("1".equals(bean.getResultCode())) {
-                    setUserInfo2(bean);
+                    setUserInfo(bean);
                     ((MainActivity) getActivity()).requestMeInfo();
                 } else if ("2".equals(bean.getResultCode())) {
                     fightUser();

@@ -46,10 +46,10 @@ public class LocationCheckActivity extends WaterBaseActivity implements View.OnC
     protected void initWidget() {
         StatusBarUtil.setColor(this, getResources().getColor(R.color.theme), 0);
         StatusBarUtil.setLightMode(this);
-        check_city_rl=(RelativeLayout)findViewById(R.id.check_city_rl);
-        search=(RelativeLayout)findViewById(R.id.search);
-        rl_back1=(RelativeLayout)findViewById(R.id.rl_back1);
-        frame_layout=(FrameLayout) findViewById(R.id.frame_layout);
+        check_city_rl= findViewById(R.id.check_city_rl);
+        search= findViewById(R.id.search);
+        rl_back1= findViewById(R.id.rl_back1);
+        frame_layout= findViewById(R.id.frame_layout);
 
         // The "location" extra is optional. Without it, location stays null and is still passed to
         // setText.

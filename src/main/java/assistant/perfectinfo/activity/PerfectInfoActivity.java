@@ -1,6 +1,7 @@
 package assistant.perfectinfo.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -108,8 +109,8 @@ public class PerfectInfoActivity extends WaterBaseActivity implements View.OnCli
     public void onClick(View v) {
         ArrayList<String> list = new ArrayList<>();
         switch (v.getId()) {
-            case cn.gd95009.tiyu.zhushou.R.id.iv_camera:
-            case cn.gd95009.tiyu.zhushou.R.id.iv_change_one:
+            case R.id.iv_camera:
+            case R.id.iv_change_one:
                 // Must be set before the picker starts, since onActivityResult reads it to pick
                 // the slot.
                 isOne = true;
@@ -117,26 +118,26 @@ public class PerfectInfoActivity extends WaterBaseActivity implements View.OnCli
                 intent.putExtra("multiple", false);
                 startActivityForResult(intent, CHOOSE_PHOTO_ONE);
                 break;
-            case cn.gd95009.tiyu.zhushou.R.id.iv_camera_two:
-            case cn.gd95009.tiyu.zhushou.R.id.iv_change_two:
+            case R.id.iv_camera_two:
+            case R.id.iv_change_two:
                 isOne = false;
                 Intent intentTwo = new Intent(PerfectInfoActivity.this, ChoosePhotoActivity.class);
                 intentTwo.putExtra("multiple", false);
                 startActivityForResult(intentTwo, CHOOSE_PHOTO_ONE);
                 break;
-            case cn.gd95009.tiyu.zhushou.R.id.tv_starttime:
+            case R.id.tv_starttime:
                 // The picker callback reads type to choose which field gets the date: 0 for start,
                 // 1 for end.
                 type = 0;
                 KeyboardUtils.hideKeyboard(tv_starttime);
                 showDateTime();
                 break;
-            case cn.gd95009.tiyu.zhushou.R.id.tv_endtime:
+            case R.id.tv_endtime:
                 type = 1;
                 KeyboardUtils.hideKeyboard(tv_endtime);
                 showDateTime();
                 break;
-            case cn.gd95009.tiyu.zhushou.R.id.tv_commit:
+            case R.id.tv_commit:
                 // Turning refresh on and auto-refreshing is what starts the upload chain in
                 // onRefresh. Refresh is off until the form passes validation.
                 if (checkEmpty()) {
@@ -144,7 +145,7 @@ public class PerfectInfoActivity extends WaterBaseActivity implements View.OnCli
                     smartRefreshLayout.autoRefresh();
                 }
                 break;
-            case cn.gd95009.tiyu.zhushou.R.id.iv_one:
+            case R.id.iv_one:
                 if (!oneEmpty) {
                     list.add(onePath);
                     Intent pic = new Intent(this, BigPicActivity.class);
@@ -153,7 +154,7 @@ public class PerfectInfoActivity extends WaterBaseActivity implements View.OnCli
                     startActivity(pic);
                 }
                 break;
-            case cn.gd95009.tiyu.zhushou.R.id.iv_two:
+            case R.id.iv_two:
                 if (!twoEmpty) {
                     ArrayList<String> list2 = new ArrayList<>();
                     list2.add(twoPath);
@@ -163,11 +164,11 @@ public class PerfectInfoActivity extends WaterBaseActivity implements View.OnCli
                     startActivity(pic1);
                 }
                 break;
-            case cn.gd95009.tiyu.zhushou.R.id.rl_back:
+            case R.id.rl_back:
                 // Starts MainActivity without finishing this activity, unlike the back key.
                 startActivity(new Intent(this, MainActivity.class).putExtra("flag", 2));
                 break;
-            case cn.gd95009.tiyu.zhushou.R.id.et_companyLicense:
+            case R.id.et_companyLicense:
                 startActivityForResult(new Intent(this, ZhongTi_SearchActivity_View.class), CHOOSE_COMPANY);
                 break;
         }
@@ -343,15 +344,15 @@ public class PerfectInfoActivity extends WaterBaseActivity implements View.OnCli
     private void alertStatusChangeDialog() {
         // 这里使用了 android.support.v7.app.AlertDialog.Builder
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View inflate = View.inflate(this, cn.gd95009.tiyu.zhushou.R.layout.dialog_help, null);
+        View inflate = View.inflate(this, R.layout.dialog_help, null);
 
-        LinearLayout ll_root = (LinearLayout) inflate.findViewById(cn.gd95009.tiyu.zhushou.R.id.ll_root);
-        TextView tv_detail = (TextView) inflate.findViewById(cn.gd95009.tiyu.zhushou.R.id.tv_detail);
-        TextView tv_content = (TextView) inflate.findViewById(cn.gd95009.tiyu.zhushou.R.id.tv_content);
-        TextView tv_dialog_title = (TextView) inflate.findViewById(cn.gd95009.tiyu.zhushou.R.id.tv_title);
+        LinearLayout ll_root = inflate.findViewById(R.id.ll_root);
+        TextView tv_detail = inflate.findViewById(R.id.tv_detail);
+        TextView tv_content = inflate.findViewById(R.id.tv_content);
+        TextView tv_dialog_title = inflate.findViewById(R.id.tv_title);
         // setBackground needs API 16, so older devices keep the layout's own background.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            ll_root.setBackground(GradientDrawableUtils.getBackGround(getResources().getDimension(cn.gd95009.tiyu.zhushou.R.dimen.dm010), getResources().getColor(R.color.white), 0, 0));
+            ll_root.setBackground(GradientDrawableUtils.getBackGround(getResources().getDimension(R.dimen.dm010), getResources().getColor(R.color.white), 0, 0));
         }
         tv_dialog_title.setText("审核中");
         tv_detail.setOnClickListener(new View.OnClickListener() {
@@ -369,7 +370,7 @@ public class PerfectInfoActivity extends WaterBaseActivity implements View.OnCli
         // Window attributes are changed after show(), so the width set here replaces the size the
         // dialog gets when shown.
         Window dialogWindow = dialog.getWindow();
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // The dialog spans the screen width minus 40dp, leaving 20dp on each side.
         lp.width = ScreenUtil.getScreenWidth(this) - PxUtils.dp2px(40);
@@ -387,24 +388,22 @@ public class PerfectInfoActivity extends WaterBaseActivity implements View.OnCli
 
     // 显示日期选择器
     private void showDateTime() {
-        TimePickerView build = new TimePickerBuilder(this, new OnTimeSelectListener() {
+        TimePickerView pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                Calendar instance = Calendar.getInstance();
-                instance.setTime(date);
-                selectDate = instance;
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTime(date);
+                selectDate = calendar;
                 if (type == 0) {
-                    String formatDate = DateUtils.formatDate(date, "yyyy-MM-dd");
-                    tv_starttime.setText(formatDate);
+                    tv_starttime.setText(DateUtils.formatDate(date, "yyyy-MM-dd"));
                 } else {
-                    String formatDate = DateUtils.formatDate(date, "yyyy-MM-dd");
-                    tv_endtime.setText(formatDate);
+                    tv_endtime.setText(DateUtils.formatDate(date, "yyyy-MM-dd"));
                 }
             }
         }).build();
         // selectDate is null until the first pick.
-        build.setDate(selectDate);
-        build.show();
+        pvTime.setDate(selectDate);
+        pvTime.show();
     }
 
 
@@ -497,13 +496,13 @@ public class PerfectInfoActivity extends WaterBaseActivity implements View.OnCli
                         // Marks the slot filled and swaps the camera button for the change button,
                         // which reopens the picker for the same slot.
                         oneEmpty = false;
-                        ImageLoader.getInstance().loadImage(this, onePath, cn.gd95009.tiyu.zhushou.R.mipmap.default_error, iv_one);
+                        ImageLoader.getInstance().loadImage(this, onePath, R.mipmap.default_error, iv_one);
                         iv_camera.setVisibility(View.GONE);
                         iv_change_one.setVisibility(View.VISIBLE);
                     } else {
                         twoPath = data.getStringExtra("path");
                         twoEmpty = false;
-                        ImageLoader.getInstance().loadImage(this, twoPath, cn.gd95009.tiyu.zhushou.R.mipmap.default_error, iv_two);
+                        ImageLoader.getInstance().loadImage(this, twoPath, R.mipmap.default_error, iv_two);
                         iv_camera_two.setVisibility(View.GONE);
                         iv_change_two.setVisibility(View.VISIBLE);
                     }
@@ -516,7 +515,7 @@ public class PerfectInfoActivity extends WaterBaseActivity implements View.OnCli
 
     @Override
     protected int getContentLayoutId() {
-        return cn.gd95009.tiyu.zhushou.R.layout.activity_perfect_info;
+        return R.layout.activity_perfect_info;
     }
 
     @Override
@@ -535,21 +534,21 @@ public class PerfectInfoActivity extends WaterBaseActivity implements View.OnCli
             pwd = intent.getStringExtra("pwd");
         }
 
-        tv_title = findViewById(cn.gd95009.tiyu.zhushou.R.id.tv_title);
-        rl_back = findViewById(cn.gd95009.tiyu.zhushou.R.id.rl_back);
-        iv_camera = findViewById(cn.gd95009.tiyu.zhushou.R.id.iv_camera);
-        iv_camera_two = findViewById(cn.gd95009.tiyu.zhushou.R.id.iv_camera_two);
-        iv_one = findViewById(cn.gd95009.tiyu.zhushou.R.id.iv_one);
-        iv_two = findViewById(cn.gd95009.tiyu.zhushou.R.id.iv_two);
-        iv_change_one = findViewById(cn.gd95009.tiyu.zhushou.R.id.iv_change_one);
-        iv_change_two = findViewById(cn.gd95009.tiyu.zhushou.R.id.iv_change_two);
-        et_companyLicense = findViewById(cn.gd95009.tiyu.zhushou.R.id.et_companyLicense);
-        tv_starttime = findViewById(cn.gd95009.tiyu.zhushou.R.id.tv_starttime);
-        tv_endtime = findViewById(cn.gd95009.tiyu.zhushou.R.id.tv_endtime);
-        tv_commit = findViewById(cn.gd95009.tiyu.zhushou.R.id.tv_commit);
-        et_name = findViewById(cn.gd95009.tiyu.zhushou.R.id.et_name);
-        et_work_number = findViewById(cn.gd95009.tiyu.zhushou.R.id.et_work_number);
-        smartRefreshLayout = findViewById(cn.gd95009.tiyu.zhushou.R.id.smartRefreshLayout);
+        tv_title = findViewById(R.id.tv_title);
+        rl_back = findViewById(R.id.rl_back);
+        iv_camera = findViewById(R.id.iv_camera);
+        iv_camera_two = findViewById(R.id.iv_camera_two);
+        iv_one = findViewById(R.id.iv_one);
+        iv_two = findViewById(R.id.iv_two);
+        iv_change_one = findViewById(R.id.iv_change_one);
+        iv_change_two = findViewById(R.id.iv_change_two);
+        et_companyLicense = findViewById(R.id.et_companyLicense);
+        tv_starttime = findViewById(R.id.tv_starttime);
+        tv_endtime = findViewById(R.id.tv_endtime);
+        tv_commit = findViewById(R.id.tv_commit);
+        et_name = findViewById(R.id.et_name);
+        et_work_number = findViewById(R.id.et_work_number);
+        smartRefreshLayout = findViewById(R.id.smartRefreshLayout);
 
         rl_back.setOnClickListener(this);
         iv_camera.setOnClickListener(this);

@@ -51,13 +51,13 @@ public class AreaAdapter extends RecyclerView.Adapter {
     @SuppressLint("RecyclerView")
     @Override
     public void onBindViewHolder ( final RecyclerView.ViewHolder holder, final int position ) {
-        Area_list.Area lists = list.get ( position );
+        Area_list.Area item = list.get ( position );
         final DetailViewHolder viewHolder = (DetailViewHolder) holder;
-        viewHolder.name.setText ( lists.getArea () );
+        viewHolder.name.setText ( item.getArea () );
 
         // Each branch sets both the background and the text colour. A recycled holder would
         // otherwise keep the styling of the row it showed before.
-        if(lists.isSelect ()){
+        if(item.isSelect ()){
             viewHolder.list_item.setBackgroundResource (R.color.graylight1);
             viewHolder.name.setTextColor ( context.getResources ().getColor ( R.color.color_0081DB ) );
         }

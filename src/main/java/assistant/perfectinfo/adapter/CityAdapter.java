@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Adapter for City_list.City rows. Each row shows the city name, with the same selected and
- * unselected styling as the area and province lists.
+ * unselected styling as the area and province item.
  */
 public class CityAdapter extends RecyclerView.Adapter {
     private List<City_list.City> list;
@@ -51,12 +51,12 @@ public class CityAdapter extends RecyclerView.Adapter {
     @SuppressLint("RecyclerView")
     @Override
     public void onBindViewHolder ( final RecyclerView.ViewHolder holder, final int position ) {
-        City_list.City lists = list.get ( position );
+        City_list.City item = list.get ( position );
         final DetailViewHolder viewHolder = (DetailViewHolder) holder;
-        viewHolder.name.setText ( lists.getCity () );
+        viewHolder.name.setText ( item.getCity () );
         // Both colours are set in both cases, so a reused holder cannot show the previous row's
         // highlight.
-        if(lists.isSelect ()){
+        if(item.isSelect ()){
             viewHolder.list_item.setBackgroundResource (R.color.graylight1);
             viewHolder.name.setTextColor ( context.getResources ().getColor ( R.color.color_0081DB ) );
         }

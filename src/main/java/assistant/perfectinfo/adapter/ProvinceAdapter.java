@@ -51,12 +51,12 @@ public class ProvinceAdapter extends RecyclerView.Adapter {
     @SuppressLint("RecyclerView")
     @Override
     public void onBindViewHolder ( final RecyclerView.ViewHolder holder, final int position ) {
-        Province_list.Province lists = list.get ( position );
+        Province_list.Province item = list.get ( position );
         final DetailViewHolder viewHolder = (DetailViewHolder) holder;
-        viewHolder.name.setText ( lists.getProvince () );
+        viewHolder.name.setText ( item.getProvince () );
         // Background and text colour are both reset on every bind, because holders are recycled
         // between positions.
-        if(lists.isSelect ()){
+        if(item.isSelect ()){
             viewHolder.list_item.setBackgroundResource (R.color.graylight1);
             viewHolder.name.setTextColor ( context.getResources ().getColor ( R.color.color_0081DB ) );
         }

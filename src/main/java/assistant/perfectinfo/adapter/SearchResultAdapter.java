@@ -52,9 +52,9 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
     @SuppressLint("RecyclerView")
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        Search_Result_list.Search_Result lists = list.get(position);
+        Search_Result_list.Search_Result item = list.get(position);
         final DetailViewHolder viewHolder = (DetailViewHolder) holder;
-        viewHolder.name.setText(lists.getName());
+        viewHolder.name.setText(item.getName());
 
         // The listener is replaced on every bind. It reports the position captured at that bind.
         viewHolder.list_item.setOnClickListener(new View.OnClickListener() {

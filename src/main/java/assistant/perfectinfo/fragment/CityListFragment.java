@@ -1,5 +1,6 @@
 package assistant.perfectinfo.fragment;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -52,7 +53,7 @@ public class CityListFragment extends WaterBaseFragment implements View.OnClickL
     private ProvinceAdapter provinceAdapter;
     private CityAdapter cityAdapter;
     private AreaAdapter areaAdapter;
-    private List<Province_list.Province> list_prpvince = new ArrayList<>();
+    private List<Province_list.Province> list_province = new ArrayList<>();
     private List<City_list.City> list_city = new ArrayList<>();
     private List<Area_list.Area> list_area = new ArrayList<>();
     private String accessToken;
@@ -90,10 +91,10 @@ public class CityListFragment extends WaterBaseFragment implements View.OnClickL
             // Clears only the highlight flags. checkProvine, checkCity, checkArea, host and
             // qiniu_host keep their last values.
             case R.id.clear:
-                for (Province_list.Province province : list_prpvince) {
+                for (Province_list.Province province : list_province) {
                     province.setSelect(false);
                 }
-                provinceAdapter.setData(list_prpvince);
+                provinceAdapter.setData(list_province);
 
                 for (City_list.City city : list_city) {
                     city.setSelect(false);
@@ -129,21 +130,21 @@ public class CityListFragment extends WaterBaseFragment implements View.OnClickL
         // Shows any text passed to setText() before the view was inflated.
         location.setText(location_str);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        province_rv.setLayoutManager(layoutManager);
+        LinearLayoutManager provinceLayoutManager = new LinearLayoutManager(activity);
+        provinceLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        province_rv.setLayoutManager(provinceLayoutManager);
         provinceAdapter = new ProvinceAdapter(activity);
         province_rv.setAdapter(provinceAdapter);
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(activity);
-        layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        city_rv.setLayoutManager(layoutManager1);
+        LinearLayoutManager cityLayoutManager = new LinearLayoutManager(activity);
+        cityLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        city_rv.setLayoutManager(cityLayoutManager);
         cityAdapter = new CityAdapter(activity);
         city_rv.setAdapter(cityAdapter);
 
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(activity);
-        layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        area_rv.setLayoutManager(layoutManager2);
+        LinearLayoutManager areaLayoutManager = new LinearLayoutManager(activity);
+        areaLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        area_rv.setLayoutManager(areaLayoutManager);
         areaAdapter = new AreaAdapter(activity);
         area_rv.setAdapter(areaAdapter);
 
@@ -151,20 +152,20 @@ public class CityListFragment extends WaterBaseFragment implements View.OnClickL
         accessToken = (String) new SharedPreferencesHelper(activity,
                 "SharedPreferences_User").getSharedPreference("accessToken", null);
 
-        provinceAdapter.setData(list_prpvince);
+        provinceAdapter.setData(list_province);
         // The three listeners use one pattern: deselect all, mark the tapped row, then pass the
         // list again so the adapter redraws.
         provinceAdapter.setClickListener(position -> {
-            for (Province_list.Province province : list_prpvince) {
+            for (Province_list.Province province : list_province) {
                 province.setSelect(false);
             }
-            list_prpvince.get(position).setSelect(true);
+            list_province.get(position).setSelect(true);
 
-            provinceAdapter.setData(list_prpvince);
+            provinceAdapter.setData(list_province);
             // The city request is asynchronous; checkProvine is set right away, before cities
             // arrive.
-            getCityData(list_prpvince.get(position).getProvinceid());
-            checkProvine = list_prpvince.get(position).getProvince();
+            getCityData(list_province.get(position).getProvinceid());
+            checkProvine = list_province.get(position).getProvince();
         });
 
         cityAdapter.setClickListener(position -> {
@@ -202,26 +203,26 @@ public class CityListFragment extends WaterBaseFragment implements View.OnClickL
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, 0, 20, 0);
 
-        Button iv = new Button(activity);
-        iv.setText("太原");
-        Drawable drawable_Top = getResources().getDrawable(R.mipmap.ic_safer_address);
-        drawable_Top.setBounds(0, 0, drawable_Top.getMinimumWidth(), drawable_Top.getMinimumHeight());
-        iv.setCompoundDrawables(drawable_Top, null, null, null);
-        iv.setBackgroundResource(R.drawable.bg_line_blue);
-        iv.setTextColor(getResources().getColor(R.color.theme));
-        iv.setLayoutParams(params);
+        Button button = new Button(activity);
+        button.setText("太原");
+        Drawable drawableTop = getResources().getDrawable(R.mipmap.ic_safer_address);
+        drawableTop.setBounds(0, 0, drawableTop.getMinimumWidth(), drawableTop.getMinimumHeight());
+        button.setCompoundDrawables(drawableTop, null, null, null);
+        button.setBackgroundResource(R.drawable.bg_line_blue);
+        button.setTextColor(getResources().getColor(R.color.theme));
+        button.setLayoutParams(params);
 
-        IconStringImage isi = new IconStringImage(activity);
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
+        IconStringImage iconStringImage = new IconStringImage(activity);
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        params1.setMargins(0, 0, 20, 0);
+        iconParams.setMargins(0, 0, 20, 0);
 
-        isi.setText("北京");
-        isi.setTextColor(getResources().getColor(R.color.theme));
-        isi.setBackGround(R.drawable.bg_line_blue);
-        isi.setImgResource(R.mipmap.ic_safer_address);
-        isi.setLayoutParams(params1);
+        iconStringImage.setText("北京");
+        iconStringImage.setTextColor(getResources().getColor(R.color.theme));
+        iconStringImage.setBackGround(R.drawable.bg_line_blue);
+        iconStringImage.setImgResource(R.mipmap.ic_safer_address);
+        iconStringImage.setLayoutParams(iconParams);
 
         // Starts the cascade: provinces, then the first province's cities, then the first city's
         // areas.
@@ -246,7 +247,7 @@ public class CityListFragment extends WaterBaseFragment implements View.OnClickL
     /**
      * Only the current HOST is compared, never the qiniu address. If the chosen host matches it,
      * or no host is chosen and the default is already active, the activity closes with
-     * RESULT_CANCELED (0). Otherwise the switch dialog appears.
+     * RESULT_CANCELED. Otherwise the switch dialog appears.
      */
     private void updateHost(String host, String qiniu_host) {
         // Plain string concatenation: a part that was never set appears as the text "null", e.g.
@@ -259,7 +260,7 @@ public class CityListFragment extends WaterBaseFragment implements View.OnClickL
                 Intent i = new Intent();
                 i.putExtra("loaction_name", loaction_name);
                 i.putExtra("checkArea", checkArea);
-                activity.setResult(0, i);
+                activity.setResult(Activity.RESULT_CANCELED, i);
                 activity.finish();
             } else {
                 showDialog(HttpHostDefaultPath.HOST, HttpHostDefaultPath.QINIU_UPLOAD_IMG);
@@ -269,7 +270,7 @@ public class CityListFragment extends WaterBaseFragment implements View.OnClickL
                 Intent i = new Intent();
                 i.putExtra("loaction_name", loaction_name);
                 i.putExtra("checkArea", checkArea);
-                activity.setResult(0, i);
+                activity.setResult(Activity.RESULT_CANCELED, i);
                 activity.finish();
             } else {
                 showDialog(host, qiniu_host);
@@ -278,8 +279,8 @@ public class CityListFragment extends WaterBaseFragment implements View.OnClickL
     }
 
     /**
-     * Confirming saves the new addresses, closes with RESULT_OK (-1) and logs out. Cancelling
-     * closes with RESULT_CANCELED (0) and leaves the host unchanged. Both paths return
+     * Confirming saves the new addresses, closes with RESULT_OK and logs out. Cancelling
+     * closes with RESULT_CANCELED and leaves the host unchanged. Both paths return
      * loaction_name and checkArea.
      */
     private void showDialog(final String host, final String qiniu_host) {
@@ -293,7 +294,7 @@ public class CityListFragment extends WaterBaseFragment implements View.OnClickL
                 // next two lines change the addresses in memory for this run.
                 sharedPreferencesHelper.put("web_site", host);
                 sharedPreferencesHelper.put("qiniu_web_site", qiniu_host);
-                new HttpHostPath().setHOST(host);
+                HttpHostPath.setHOST(host);
                 HttpHostPath.setQiniuUploadImg(qiniu_host);
 
                 Intent i = new Intent();
@@ -301,7 +302,7 @@ public class CityListFragment extends WaterBaseFragment implements View.OnClickL
                 i.putExtra("checkArea", checkArea);
                 // finish() does not stop this method: the logout request below is still sent, and
                 // its callback needs only the local preferences helper.
-                activity.setResult(-1, i);
+                activity.setResult(Activity.RESULT_OK, i);
                 activity.finish();
 
                 // This local helper hides the field. It opens "SharedPreferences_User", the file
@@ -337,7 +338,7 @@ public class CityListFragment extends WaterBaseFragment implements View.OnClickL
                 Intent i = new Intent();
                 i.putExtra("loaction_name", loaction_name);
                 i.putExtra("checkArea", checkArea);
-                activity.setResult(0, i);
+                activity.setResult(Activity.RESULT_CANCELED, i);
                 activity.finish();
 
                 ToastUtils.showToast(activity, "取消");
@@ -353,30 +354,29 @@ public class CityListFragment extends WaterBaseFragment implements View.OnClickL
         DisposeDataListener listener = new DisposeDataListener() {
             @Override
             public void onSuccess(Object reponseObj) {
-                String jsonInfo = RequestWebInfo.jsonInfo;
                 Province_list province_list = (Province_list) reponseObj;
 
                 // Result code "1" applies the data. "2" opens MainActivity with flag 1. Any other
                 // code shows the server's reason. The city, area and search requests handle codes
                 // the same way.
                 if (TextUtils.equals("1", province_list.getResultCode())) {
-                    list_prpvince = province_list.getData();
-                    if (list_prpvince != null && list_prpvince.size() > 0){
-                        for (Province_list.Province province : list_prpvince){
+                    list_province = province_list.getData();
+                    if (list_province != null && list_province.size() > 0){
+                        for (Province_list.Province province : list_province){
                             province.setSelect(false);
                         }
                     }
                     // An empty or missing list is shown empty and preselects nothing.
-                    if (list_prpvince == null || list_prpvince.isEmpty()) {
-                        list_prpvince = new ArrayList<>();
-                        provinceAdapter.setData(list_prpvince);
+                    if (list_province == null || list_province.isEmpty()) {
+                        list_province = new ArrayList<>();
+                        provinceAdapter.setData(list_province);
                         return;
                     }
                     // Preselects the first province and asks for its cities.
-                    list_prpvince.get(0).setSelect(true);
+                    list_province.get(0).setSelect(true);
                     provinceAdapter.setData(province_list.getData());
-                    checkProvine = list_prpvince.get(0).getProvince();
-                    getCityData(list_prpvince.get(0).getProvinceid());
+                    checkProvine = list_province.get(0).getProvince();
+                    getCityData(list_province.get(0).getProvinceid());
                 } else if (TextUtils.equals("2", province_list.getResultCode())) {
                     Intent intent = new Intent(activity, MainActivity.class);
                     intent.putExtra("flag", 1);
@@ -394,12 +394,9 @@ public class CityListFragment extends WaterBaseFragment implements View.OnClickL
             }
         };
 
-        String url = HttpUrlPath.URL_USER_GET_PROVINCE_LIST;
-        String accesstoken = accessToken;
-
         new RequestWebInfo(listener)
-                .requestWeb_post(url,
-                        accesstoken,
+                .requestWeb_post(HttpUrlPath.URL_USER_GET_PROVINCE_LIST,
+                        accessToken,
                         Province_list.class, new ArrayList<>(), "");
     }
 
@@ -413,7 +410,6 @@ public class CityListFragment extends WaterBaseFragment implements View.OnClickL
         DisposeDataListener listener = new DisposeDataListener() {
             @Override
             public void onSuccess(Object reponseObj) {
-                String jsonInfo = RequestWebInfo.jsonInfo;
                 City_list city_list = (City_list) reponseObj;
                 if (TextUtils.equals("1", city_list.getResultCode())) {
                     list_city = city_list.getData();
@@ -450,10 +446,7 @@ public class CityListFragment extends WaterBaseFragment implements View.OnClickL
             }
         };
 
-        String url = HttpUrlPath.URL_USER_GET_CITY_LIST;
-        String accesstoken = accessToken;
-
-        new RequestWebInfo(listener).requestWeb_post(url, accesstoken, City_list.class, keyList, provinceid);
+        new RequestWebInfo(listener).requestWeb_post(HttpUrlPath.URL_USER_GET_CITY_LIST, accessToken, City_list.class, keyList, provinceid);
     }
 
     /**
@@ -467,7 +460,6 @@ public class CityListFragment extends WaterBaseFragment implements View.OnClickL
         DisposeDataListener listener = new DisposeDataListener() {
             @Override
             public void onSuccess(Object reponseObj) {
-                String jsonInfo = RequestWebInfo.jsonInfo;
                 Area_list area_list = (Area_list) reponseObj;
                 if (TextUtils.equals("1", area_list.getResultCode())) {
                     list_area = area_list.getData();
@@ -505,11 +497,8 @@ public class CityListFragment extends WaterBaseFragment implements View.OnClickL
             }
         };
 
-        String url = HttpUrlPath.URL_USER_GET_AREA_LIST;
-        String accesstoken = accessToken;
-
-        new RequestWebInfo(listener).requestWeb_post(url,
-                accesstoken, Area_list.class,
+        new RequestWebInfo(listener).requestWeb_post(HttpUrlPath.URL_USER_GET_AREA_LIST,
+                accessToken, Area_list.class,
                 keyList, cityid);
     }
 }

@@ -105,7 +105,6 @@ public class SearchResultFragment extends WaterBaseFragment implements RecyclerI
         DisposeDataListener listener = new DisposeDataListener() {
             @Override
             public void onSuccess(Object reponseObj) {
-                String jsonInfo = RequestWebInfo.jsonInfo;
                 Search_Result_list result_list = (Search_Result_list) reponseObj;
 
                 if (TextUtils.equals("1", result_list.getResultCode())) {
@@ -137,11 +136,8 @@ public class SearchResultFragment extends WaterBaseFragment implements RecyclerI
             }
         };
 
-        String url = HttpUrlPath.URL_USER_GET_SEACH;
-        String accesstoken = accessToken;
-
-        new RequestWebInfo(listener).requestWeb_post(url,
-                accesstoken, Search_Result_list.class,
+        new RequestWebInfo(listener).requestWeb_post(HttpUrlPath.URL_USER_GET_SEACH,
+                accessToken, Search_Result_list.class,
                 keyList, s);
     }
 

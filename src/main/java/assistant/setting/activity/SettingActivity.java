@@ -57,7 +57,7 @@ public class SettingActivity extends WaterBaseActivity implements View.OnClickLi
 
     @Override
     protected int getContentLayoutId() {
-        return cn.gd95009.tiyu.zhushou.R.layout.activity_setting;
+        return R.layout.activity_setting;
     }
 
     @Override
@@ -66,14 +66,14 @@ public class SettingActivity extends WaterBaseActivity implements View.OnClickLi
         StatusBarUtil.setLightMode(this);
 
         /////初始化获取控件
-        tv_title = findViewById(cn.gd95009.tiyu.zhushou.R.id.tv_title);
-        rl_back = findViewById(cn.gd95009.tiyu.zhushou.R.id.rl_back);
+        tv_title = findViewById(R.id.tv_title);
+        rl_back = findViewById(R.id.rl_back);
 
-        ll_clean = findViewById(cn.gd95009.tiyu.zhushou.R.id.ll_clean);            /////清理缓存布局
-        ll_cycle = findViewById(cn.gd95009.tiyu.zhushou.R.id.ll_cycle);            /////选择城市布局
-        btn_logout = findViewById(cn.gd95009.tiyu.zhushou.R.id.btn_logout);        /////注销按钮
+        ll_clean = findViewById(R.id.ll_clean);            /////清理缓存布局
+        ll_cycle = findViewById(R.id.ll_cycle);            /////选择城市布局
+        btn_logout = findViewById(R.id.btn_logout);        /////注销按钮
 
-        xieyi = findViewById(cn.gd95009.tiyu.zhushou.R.id.xieyi);
+        xieyi = findViewById(R.id.xieyi);
 
         xieyi.setOnClickListener(this);
         rl_back.setOnClickListener(this);
@@ -104,23 +104,23 @@ public class SettingActivity extends WaterBaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case cn.gd95009.tiyu.zhushou.R.id.rl_back:
+            case R.id.rl_back:
                 finish();
                 break;
-            case cn.gd95009.tiyu.zhushou.R.id.ll_cycle:
+            case R.id.ll_cycle:
                 // A new dialog is built on every tap. The tv_ fields and the dialog field are
                 // overwritten with the newest views.
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-                final View dialogView = View.inflate(this, cn.gd95009.tiyu.zhushou.R.layout.location_dialog, null);
-                tv_changzhou = (TextView) dialogView.findViewById(cn.gd95009.tiyu.zhushou.R.id.tv_changzhou);
-                tv_kaifeng = (TextView) dialogView.findViewById(cn.gd95009.tiyu.zhushou.R.id.tv_kaifeng);
-                tv_other = (TextView) dialogView.findViewById(cn.gd95009.tiyu.zhushou.R.id.tv_other);
-                tv_confirm = (TextView) dialogView.findViewById(cn.gd95009.tiyu.zhushou.R.id.tv_confirm);
-                iv_close = dialogView.findViewById(cn.gd95009.tiyu.zhushou.R.id.iv_close);
+                final View dialogView = View.inflate(this, R.layout.location_dialog, null);
+                tv_changzhou = dialogView.findViewById(R.id.tv_changzhou);
+                tv_kaifeng = dialogView.findViewById(R.id.tv_kaifeng);
+                tv_other = dialogView.findViewById(R.id.tv_other);
+                tv_confirm = dialogView.findViewById(R.id.tv_confirm);
+                iv_close = dialogView.findViewById(R.id.iv_close);
 
-                tv_changzhou.setBackgroundResource(cn.gd95009.tiyu.zhushou.R.drawable.login_area_button_white);
-                tv_kaifeng.setBackgroundResource(cn.gd95009.tiyu.zhushou.R.drawable.login_area_button);
-                tv_other.setBackgroundResource(cn.gd95009.tiyu.zhushou.R.drawable.login_area_button_white);
+                tv_changzhou.setBackgroundResource(R.drawable.login_area_button_white);
+                tv_kaifeng.setBackgroundResource(R.drawable.login_area_button);
+                tv_other.setBackgroundResource(R.drawable.login_area_button_white);
                 // The dialog opens with kaifeng highlighted, matching choiceCity 1.
                 choiceCity = 1;
                 tv_changzhou.setOnClickListener(new View.OnClickListener() {
@@ -130,9 +130,9 @@ public class SettingActivity extends WaterBaseActivity implements View.OnClickLi
                         tv_kaifeng.setTextColor(0xff666666);
                         tv_other.setTextColor(0xff666666);
 
-                        tv_changzhou.setBackgroundResource(cn.gd95009.tiyu.zhushou.R.drawable.login_area_button);
-                        tv_kaifeng.setBackgroundResource(cn.gd95009.tiyu.zhushou.R.drawable.login_area_button_white);
-                        tv_other.setBackgroundResource(cn.gd95009.tiyu.zhushou.R.drawable.login_area_button_white);
+                        tv_changzhou.setBackgroundResource(R.drawable.login_area_button);
+                        tv_kaifeng.setBackgroundResource(R.drawable.login_area_button_white);
+                        tv_other.setBackgroundResource(R.drawable.login_area_button_white);
                         // choiceCity is 0 for changzhou, 1 for kaifeng and 2 for other. Each
                         // handler gives the chosen view the filled background and white text, and
                         // gives the other two the white background and grey text.
@@ -146,9 +146,9 @@ public class SettingActivity extends WaterBaseActivity implements View.OnClickLi
                         tv_kaifeng.setTextColor(Color.WHITE);
                         tv_other.setTextColor(0xff666666);
 
-                        tv_changzhou.setBackgroundResource(cn.gd95009.tiyu.zhushou.R.drawable.login_area_button_white);
-                        tv_kaifeng.setBackgroundResource(cn.gd95009.tiyu.zhushou.R.drawable.login_area_button);
-                        tv_other.setBackgroundResource(cn.gd95009.tiyu.zhushou.R.drawable.login_area_button_white);
+                        tv_changzhou.setBackgroundResource(R.drawable.login_area_button_white);
+                        tv_kaifeng.setBackgroundResource(R.drawable.login_area_button);
+                        tv_other.setBackgroundResource(R.drawable.login_area_button_white);
                         choiceCity = 1;
                     }
                 });
@@ -159,9 +159,9 @@ public class SettingActivity extends WaterBaseActivity implements View.OnClickLi
                         tv_kaifeng.setTextColor(0xff666666);
                         tv_other.setTextColor(Color.WHITE);
 
-                        tv_changzhou.setBackgroundResource(cn.gd95009.tiyu.zhushou.R.drawable.login_area_button_white);
-                        tv_kaifeng.setBackgroundResource(cn.gd95009.tiyu.zhushou.R.drawable.login_area_button_white);
-                        tv_other.setBackgroundResource(cn.gd95009.tiyu.zhushou.R.drawable.login_area_button);
+                        tv_changzhou.setBackgroundResource(R.drawable.login_area_button_white);
+                        tv_kaifeng.setBackgroundResource(R.drawable.login_area_button_white);
+                        tv_other.setBackgroundResource(R.drawable.login_area_button);
                         choiceCity = 2;
                     }
                 });
@@ -195,24 +195,24 @@ public class SettingActivity extends WaterBaseActivity implements View.OnClickLi
                 Window window = dialog.getWindow();
                 // getWindow is available once create() has run. Without a clear background, the
                 // default dialog frame shows around the layout.
-                window.setBackgroundDrawable(new ColorDrawable(0x00000000)); //透明背景
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); //透明背景
                 break;
-            case cn.gd95009.tiyu.zhushou.R.id.ll_clean:
+            case R.id.ll_clean:
                 // The toast is shown without checking whether clearing succeeded.
                 DataCleanManager.clearAllCache(this);
                 ToastUtils.showToast(this, "缓存清理完成");
                 break;
 
-            case cn.gd95009.tiyu.zhushou.R.id.xieyi:
+            case R.id.xieyi:
                 Bundle bundle = new Bundle();
                 bundle.putString("url", "https://app.example/privacy_policy.html");
                 bundle.putString("processName", "使用协议");
                 // The route string must match a registered ARouter path. The url and processName
                 // go to the target in the bundle.
-                ARouter.getInstance().build("/ARouterHttp/zhongti/CommonWebView").withTransition(cn.gd95009.tiyu.zhushou.R.anim.act_dync_in_from_right, cn.gd95009.tiyu.zhushou.R.anim.act_dync_out_to_left).with(bundle).navigation();
+                ARouter.getInstance().build("/ARouterHttp/zhongti/CommonWebView").withTransition(R.anim.act_dync_in_from_right, R.anim.act_dync_out_to_left).with(bundle).navigation();
                 break;
 
-            case cn.gd95009.tiyu.zhushou.R.id.btn_logout:
+            case R.id.btn_logout:
                 new RequestWebInfo(new DisposeDataListener() {
                     @Override
                     public void onSuccess(Object responseObj) {
@@ -248,9 +248,9 @@ public class SettingActivity extends WaterBaseActivity implements View.OnClickLi
         // not only the dialog.
         alertDialog.setCancelable(false);
         Window window = alertDialog.getWindow();
-        View view = LayoutInflater.from(this).inflate(cn.gd95009.tiyu.zhushou.R.layout.layout_yinsi_xieyi, null);
-        TextView dimiss=view.findViewById(cn.gd95009.tiyu.zhushou.R.id.dimiss);
-        TextView agree=view.findViewById(cn.gd95009.tiyu.zhushou.R.id.agree);
+        View view = LayoutInflater.from(this).inflate(R.layout.layout_yinsi_xieyi, null);
+        TextView dimiss=view.findViewById(R.id.dimiss);
+        TextView agree=view.findViewById(R.id.agree);
 
         agree.setVisibility(View.GONE);
         dimiss.setText("关闭");

@@ -68,29 +68,29 @@ public class GuideActivity extends WaterPermissionActivity implements View.OnCli
         viewPager.setAdapter(mAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
-                Log.i("aaa","positionOffsetPixels:"+v);
-                Log.i("aaa","position:"+i);
-                // From page 0 to 1, v is the offset from 0 to 1, whatever the log label says. Each
-                // dot only changes on its own half. At v=0.2, dot one's alpha is (0.5-0.2)*2=0.6;
-                // at v=0.8, dot two's alpha is 0.6.
-                if(i==0){
-                    if(v<0.5) {
-                        blue_dot_one.setAlpha((float) ((0.5 - v) * 2));
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                Log.i("aaa","positionOffsetPixels:"+positionOffset);
+                Log.i("aaa","position:"+position);
+                // From page 0 to 1, positionOffset goes from 0 to 1, whatever the log label says.
+                // Each dot only changes on its own half. At 0.2, dot one's alpha is
+                // (0.5-0.2)*2=0.6; at 0.8, dot two's alpha is 0.6.
+                if(position==0){
+                    if(positionOffset<0.5) {
+                        blue_dot_one.setAlpha((float) ((0.5 - positionOffset) * 2));
                     }else{
-                        blue_dot_two.setAlpha((float) ((v - 0.5) * 2));
+                        blue_dot_two.setAlpha((float) ((positionOffset - 0.5) * 2));
                     }
 
-                }else if(i==1){
+                }else if(position==1){
                     // Between pages 1 and 2, open records whether the dot row is shown. The hide
                     // animation runs once when the offset enters 0.6–0.9. The show animation runs
                     // once when it drops back into 0.3–0.6. An offset of exactly 0.6 triggers
                     // neither.
-                    if(v>0.6&&v<0.9&&open){
+                    if(positionOffset>0.6&&positionOffset<0.9&&open){
                         open=false;
                         Animation hindAnim = AnimationUtils.loadAnimation(GuideActivity.this,R.anim.hind_anim);
                         rl_dots.startAnimation(hindAnim);
-                    }else if(v<0.6&&v>0.3&&!open){
+                    }else if(positionOffset<0.6&&positionOffset>0.3&&!open){
                         open=true;
                         Animation visibleAnim = AnimationUtils.loadAnimation(GuideActivity.this,R.anim.visible_anim);
                         rl_dots.startAnimation(visibleAnim);
@@ -100,20 +100,20 @@ public class GuideActivity extends WaterPermissionActivity implements View.OnCli
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Settles the alphas fully, because scroll offsets may not land exactly on 0 or 1.
                 // Page 2 keeps whatever alphas were last set.
-                if (i == 0) {
+                if (position == 0) {
                     blue_dot_one.setAlpha(1f);
                     blue_dot_two.setAlpha(0);
-                } else if (i == 1) {
+                } else if (position == 1) {
                     blue_dot_one.setAlpha(0);
                     blue_dot_two.setAlpha(1f);
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

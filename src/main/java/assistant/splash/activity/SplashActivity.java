@@ -60,8 +60,8 @@ public class SplashActivity extends Activity implements SplashADListener, View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        container = (ViewGroup) this.findViewById(R.id.splash_container);
-        splashHolder = (ImageView) findViewById(R.id.splash_holder);
+        container = this.findViewById(R.id.splash_container);
+        splashHolder = findViewById(R.id.splash_holder);
         SharedPreferencesHelper sharedPreferencesHelper = new SharedPreferencesHelper(SplashActivity.this, "SharedPreferences_User");
         sps = getSharedPreferences("assistant", MODE_PRIVATE);
         editor = sps.edit();
@@ -70,11 +70,9 @@ public class SplashActivity extends Activity implements SplashADListener, View.O
         // Saved hosts are applied to HttpHostPath before any request below. An empty saved value
         // keeps the current host.
         if (!TextUtils.isEmpty(webSite)) {
-            new HttpHostPath();
             HttpHostPath.setHOST(webSite);
         }
         if (!TextUtils.isEmpty(qiniuWebSite)) {
-            new HttpHostPath();
             HttpHostPath.setQiniuUploadImg(qiniuWebSite);
         }
         // Runs on the first launch after an upgrade, when the stored version_code is lower (0 if
@@ -98,7 +96,7 @@ public class SplashActivity extends Activity implements SplashADListener, View.O
         // Splash config is requested only when a host is stored. The callback can arrive after
         // onDestroy, so isDestory stops the image load into a dead activity.
         if(!NullUtil.isStringEmpty(sps.getString("web_site", ""))) {
-            RequestWebInfo requestWebInfoError = new RequestWebInfo(new DisposeDataListener() {
+            RequestWebInfo requestWebInfo = new RequestWebInfo(new DisposeDataListener() {
 
                 @Override
                 public void onSuccess(Object reseponseObj) {
@@ -122,7 +120,7 @@ public class SplashActivity extends Activity implements SplashADListener, View.O
             String url = HttpUrlPath.URL_USER_GET_SPLASH_CONFIG;
             ArrayList<String> key = new ArrayList<>();
             String[] values = new String[]{""};
-            requestWebInfoError.requestWeb(url, accessToken, SplashBean.class, key, values);
+            requestWebInfo.requestWeb(url, accessToken, SplashBean.class, key, values);
         }
         // Fetch delay 0.
         this.fetchSplashAD(this, container, null, "YOUR_SPLASH_POS_ID", this, 0);
@@ -150,8 +148,8 @@ public class SplashActivity extends Activity implements SplashADListener, View.O
     }
 
     @Override
-    public void onADTick(long l) {
-        Log.i("AD_DEMO", "SplashADTick " + l + "ms");
+    public void onADTick(long millisUntilFinished) {
+        Log.i("AD_DEMO", "SplashADTick " + millisUntilFinished + "ms");
     }
 
     @Override
@@ -160,8 +158,8 @@ public class SplashActivity extends Activity implements SplashADListener, View.O
     }
 
     @Override
-    public void onADLoaded(long l) {
-        Log.i("AD_DEMO", "SplashADFetch " + "expireTimestamp: " + l + ", eCPMLevel = " + splashAD.getECPMLevel());
+    public void onADLoaded(long expireTimestamp) {
+        Log.i("AD_DEMO", "SplashADFetch " + "expireTimestamp: " + expireTimestamp + ", eCPMLevel = " + splashAD.getECPMLevel());
     }
 
     @Override

@@ -34,7 +34,7 @@ import utils.SharedPreferencesHelper;
  * cityCode.
  */
 public class BlueFragment extends WaterBaseFragment implements View.OnClickListener {
-    private ImageView iv_close;
+    private ImageView iv_start;
     private View view_head;
     private TextView tv_title_one;
     private GuideActivity guideActivity;
@@ -52,9 +52,9 @@ public class BlueFragment extends WaterBaseFragment implements View.OnClickListe
         // A null activity casts to null, and the head height then falls back to 0. A hosting
         // activity of any other type throws here.
         guideActivity = (GuideActivity) activity;
-        iv_close = view.findViewById(R.id.start);
+        iv_start = view.findViewById(R.id.start);
         city = view.findViewById(R.id.city);
-        iv_close.setOnClickListener(this);
+        iv_start.setOnClickListener(this);
         view_head = view.findViewById(R.id.view_head);
         // This cast requires view_head's parent in fragment_blue to be a LinearLayout.
         LinearLayout.LayoutParams viewHeadParams = (LinearLayout.LayoutParams) view_head.getLayoutParams();
@@ -132,12 +132,12 @@ public class BlueFragment extends WaterBaseFragment implements View.OnClickListe
             // 这里表示的地址信息里面,也包括了地址名称信息.Latitude 表示纬度信息;Longitude 表示经度信息.具体信息可以百度官网查询
             double latitude = location.getLatitude();
             double longitude = location.getLongitude();
-            String city = location.getProvince();
+            String province = location.getProvince();
             // The province name must match exactly. Any other value, including null, resets
             // cityCode to "176".
-            if (TextUtils.equals("江苏省", city)) {
+            if (TextUtils.equals("江苏省", province)) {
                 cityCode = "348";
-            } else if (TextUtils.equals("河南省", city)) {
+            } else if (TextUtils.equals("河南省", province)) {
                 cityCode = "210";
             } else {
                 cityCode = "176";

@@ -4,8 +4,6 @@ import android.Manifest;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
@@ -176,7 +174,7 @@ public class ChoosePhotoActivity extends WaterPermissionActivity implements View
 
         // The adapter shares allPhotosList, so refilling that list and notifying is enough to
         // redraw the grid.
-        choosePhotoAdapter=new ChoosePhotoAdapter(this,allPhotosList);;
+        choosePhotoAdapter=new ChoosePhotoAdapter(this,allPhotosList);
 
         photo_album.setAdapter(choosePhotoAdapter);
 
@@ -316,12 +314,10 @@ public class ChoosePhotoActivity extends WaterPermissionActivity implements View
         // 保存拍照后的照片名(年月日时分秒)
         this.takePhotoName = this.getPhotoFileName() + ".jpg";
 
-        //设置保存参数到Intent中
-        String p = this.takePhotoName;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 如果手机版本为6.0及以上
-            cameraFielPath=path + p;
+            cameraFielPath=path + takePhotoName;
             // On 6.0 and above the camera gets a FileProvider content URI with a temporary read
             // grant. The target directory was created in initWidget.
             Uri uriForFile = FileProvider.getUriForFile(this, "cn.gd95009.tiyu.zhushou.fileProvider", new File(cameraFielPath));
@@ -339,7 +335,7 @@ public class ChoosePhotoActivity extends WaterPermissionActivity implements View
                     local.mkdir();
                 }
                 // 拍照后的路径
-                photoUri = Uri.fromFile(new File(path + p));
+                photoUri = Uri.fromFile(new File(path + takePhotoName));
 
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,photoUri);
                 startActivityForResult(cameraIntent,REQUEST_CODE);
@@ -409,11 +405,6 @@ public class ChoosePhotoActivity extends WaterPermissionActivity implements View
             // The photo is expected at the cameraFielPath set in doCamera. The result is returned
             // whether or not data carries a URI.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if(data!=null&&data.getData()!=null){
-                    Uri uri=Uri.fromFile(new File(cameraFielPath));
-                    Bitmap bitmap = BitmapFactory.decodeFile(cameraFielPath);
-                }
-
                 Intent intent=new Intent();
 
                 // 判断哪种类型返回
